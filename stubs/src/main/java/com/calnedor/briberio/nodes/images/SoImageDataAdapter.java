@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the calnedor toolkit's SoImageDataAdapter (the toolkit's own class cannot be had):
+ * an image given to the image engines, with how its values are read (values, labels or a binary
+ * mask). Its pixels and size are the image engine's: none here.
+ */
+package com.calnedor.briberio.nodes.images;
+
+import com.calnedor.internal.ObjectManager;
+import com.calnedor.inventor.IntegerValuedEnum;
+import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbVec3i32;
+import com.calnedor.inventor.fields.SoFieldContainer;
+import com.calnedor.inventor.fields.SoSFEnum;
+
+public class SoImageDataAdapter extends SoFieldContainer {
+
+    public enum Interpretations implements IntegerValuedEnum {
+        VALUE, LABEL, BINARY;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
+    public final SoSFEnum<Interpretations> interpretation;
+
+    @SuppressWarnings("unchecked")
+    protected SoImageDataAdapter(Inventor.ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+        interpretation = ObjectManager.getManagedObjectFor(SoSFEnum.class,
+                getFieldHandle(getNativeResourceHandle(), "interpretation"), Interpretations.class);
+    }
+
+    /** The size of the image in voxels, known by the image engine: (0,0,0) here. */
+    public SbVec3i32 getSize() {
+        return new SbVec3i32();
+    }
+}

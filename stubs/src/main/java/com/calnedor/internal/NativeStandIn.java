@@ -1,0 +1,362 @@
+/*
+ * Stand-in for the calnedor toolkit's native engine (the renderer with its scene database, the
+ * volume, mesh and image engines), which cannot be had. stubs/native/standin.c binds every
+ * native method of the toolkit's classes to call() below. The engine keeps a table
+ * handle -> engine object (its type, a property map, its children) and answers by the
+ * method's name; rendering, picking, GPU and licence work do nothing.
+ */
+package com.calnedor.internal;
+
+import java.io.File;
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class NativeStandIn {
+
+    /** An object of the engine: its type, its properties and its children's handles. */
+    public static final class EngineObject {
+        public final Class<?> type;
+        public final Map<String, Object> props = new HashMap<>();
+        public final List<Long> children = new ArrayList<>();
+        final Map<String, Long> fields = new HashMap<>();
+
+        EngineObject(Class<?> type) {
+            this.type = type;
+        }
+
+        /** The handle of this object's field of that name, or null. */
+        public synchronized Long fieldHandle(String name) {
+            return fields.get(name);
+        }
+    }
+
+    private static final Pattern ACCESSOR = Pattern.compile("^(set|get|is)([A-Z0-9_]\\w*?)(Impl|Native|Nativ)?\\d*$");
+    private static final Pattern CHILDREN = Pattern.compile(
+            "^(addChild|insertChild|getChild|getNumChildren|findChild|removeChild|replaceChild|removeAllChildren)(Impl)?\\d*$");
+    private static final Pattern ENUM_GETTER = Pattern.compile("^get\\w*Native$");
+
+    private static final Map<String, String> READS = Map.of(
+            "readAllImpl", "com.calnedor.inventor.nodes.SoSeparator",
+            "readNodeImpl", "com.calnedor.inventor.nodes.SoSeparator",
+            "readImpl", "com.calnedor.inventor.nodes.SoSeparator",
+            "readPathImpl", "com.calnedor.inventor.SoPath");
+
+    private static final Map<Long, EngineObject> objects = new HashMap<>();
+    private static final Map<Class<?>, EngineObject> classObjects = new HashMap<>();
+    private static final Map<Class<?>, Integer> enumCounters = new HashMap<>();
+    private static long nextHandle = 0x10000;
+    private static boolean bound = false;
+
+    private NativeStandIn() {}
+
+    /** A new engine object of the given type; its handle. */
+    public static synchronized long create(Class<?> type) {
+        long handle = nextHandle;
+        nextHandle += 16;
+        objects.put(handle, new EngineObject(type));
+        return handle;
+    }
+
+    /** The engine object of a handle, or null for a handle the engine does not hold. */
+    public static synchronized EngineObject object(long handle) {
+        return objects.get(handle);
+    }
+
+    public static synchronized Class<?> typeOf(long handle) {
+        EngineObject o = objects.get(handle);
+        return o != null ? o.type : null;
+    }
+
+    /** The handle of a container's field, the same for the same name. */
+    public static synchronized long field(long containerHandle, String name) {
+        EngineObject container = objects.get(containerHandle);
+        if (container == null) {
+            return create(null);
+        }
+        Long handle = container.fields.get(name);
+        if (handle == null) {
+            handle = create(null);
+            container.fields.put(name, handle);
+        }
+        return handle;
+    }
+
+    static native void register(Class<?> owner, String name, String signature, boolean isStatic);
+
+    /** Called once by the native library when it is loaded: binds every native method. */
+    static synchronized void bindAll() throws Exception {
+        if (bound) {
+            return;
+        }
+        bound = true;
+        ClassLoader loader = NativeStandIn.class.getClassLoader();
+        List<String> names = new ArrayList<>();
+        Enumeration<URL> roots = loader.getResources("com/calnedor");
+        while (roots.hasMoreElements()) {
+            URL root = roots.nextElement();
+            if (root.getProtocol().equals("file")) {
+                File dir = new File(root.toURI()).getParentFile().getParentFile();
+                listClasses(dir, new File(root.toURI()), names);
+            } else if (root.getProtocol().equals("jar")) {
+                try (JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile()) {
+                    for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements();) {
+                        String entry = e.nextElement().getName();
+                        if (entry.startsWith("com/calnedor/") && entry.endsWith(".class")) {
+                            names.add(entry.substring(0, entry.length() - 6).replace('/', '.'));
+                        }
+                    }
+                }
+            }
+        }
+        for (String name : names) {
+            try {
+                Class<?> cls = Class.forName(name, false, loader);
+                if (cls == NativeStandIn.class) {
+                    continue;
+                }
+                for (Method m : cls.getDeclaredMethods()) {
+                    if (Modifier.isNative(m.getModifiers())) {
+                        register(cls, m.getName(), signature(m), Modifier.isStatic(m.getModifiers()));
+                    }
+                }
+            } catch (Throwable e) {
+                // a class whose types are not all on the class path has no native to bind here
+            }
+        }
+    }
+
+    private static void listClasses(File base, File dir, List<String> names) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                listClasses(base, f, names);
+            } else if (f.getName().endsWith(".class")) {
+                String path = base.toURI().relativize(f.toURI()).getPath();
+                names.add(path.substring(0, path.length() - 6).replace('/', '.'));
+            }
+        }
+    }
+
+    private static String signature(Method m) {
+        StringBuilder sb = new StringBuilder("(");
+        for (Class<?> p : m.getParameterTypes()) {
+            sb.append(p.descriptorString());
+        }
+        return sb.append(')').append(m.getReturnType().descriptorString()).toString();
+    }
+
+    /** Every bound native method ends here. */
+    static synchronized Object call(Class<?> owner, String name, String signature, Object self, Object[] args) {
+        String ret = signature.substring(signature.indexOf(')') + 1);
+        return convert(dispatch(owner, name, ret, args), ret);
+    }
+
+    private static Object dispatch(Class<?> owner, String name, String ret, Object[] args) {
+        // an enum constant: the next value of a counter per enum class
+        if (args.length == 0 && ret.equals("I") && ENUM_GETTER.matcher(name).matches()) {
+            int value = enumCounters.merge(owner, 1, Integer::sum) - 1;
+            return value;
+        }
+        // a constructor: a new engine object of the owner's type
+        if (ret.equals("J") && (name.startsWith("ctor") || name.contains("Ctor"))) {
+            long handle = create(owner);
+            // a camera interactor keeps the camera it moves (the viewers' SceneInteractor needs it)
+            if (owner.getSimpleName().equals("SoCameraInteractor") && args.length == 1) {
+                objects.get(handle).props.put("Camera", args[0]);
+            }
+            return handle;
+        }
+        if (name.equals("getNewInstanceImpl") && owner.getSimpleName().equals("SoCameraInteractor")) {
+            return dispatch(owner, "ctorImpl", ret, args);
+        }
+        EngineObject self = args.length > 0 && args[0] instanceof Long ? objects.get((Long) args[0]) : null;
+        Matcher children = CHILDREN.matcher(name);
+        if (children.matches() && self != null) {
+            return children(self, children.group(1), args);
+        }
+        if (name.equals("getByNameImpl") && args.length == 1) {
+            for (Map.Entry<Long, EngineObject> e : objects.entrySet()) {
+                if (args[0] != null && args[0].equals(e.getValue().props.get("Name"))) {
+                    return e.getKey();
+                }
+            }
+            return 0L;
+        }
+        if (READS.containsKey(name) && owner.getSimpleName().equals("SoDB")) {
+            return read(self, READS.get(name), args);
+        }
+        Matcher accessor = ACCESSOR.matcher(name);
+        if (accessor.matches()) {
+            EngineObject target = self != null ? self : classObjects.computeIfAbsent(owner, EngineObject::new);
+            int first = self != null ? 1 : 0;
+            return accessor.group(1).equals("set")
+                    ? set(target, accessor.group(2), args, first)
+                    : get(target, accessor.group(2), args, first, ret);
+        }
+        return null;
+    }
+
+    /**
+     * SoDB's reads: an input whose file exists gives a new, empty object of the type asked for
+     * (the file is not parsed: the parser is part of the engine); any other input fails.
+     */
+    private static Object read(EngineObject input, String type, Object[] args) {
+        Object file = input != null ? input.props.get("FileName") : null;
+        if (file == null || !new File(file.toString()).isFile()) {
+            return null;
+        }
+        long handle;
+        try {
+            handle = create(Class.forName(type));
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        Object out = args[args.length - 1];
+        if (out instanceof long[]) {
+            ((long[]) out)[0] = handle;
+            return Boolean.TRUE;
+        }
+        return handle;
+    }
+
+    private static Object children(EngineObject self, String op, Object[] args) {
+        List<Long> list = self.children;
+        switch (op) {
+        case "addChild":
+            list.add((Long) args[1]);
+            return null;
+        case "insertChild":
+            list.add(Math.max(0, Math.min((Integer) args[2], list.size())), (Long) args[1]);
+            return null;
+        case "getChild":
+            int i = (Integer) args[1];
+            return i >= 0 && i < list.size() ? list.get(i) : 0L;
+        case "getNumChildren":
+            return list.size();
+        case "findChild":
+            return list.indexOf(args[1]);
+        case "removeChild":
+            int index = args[1] instanceof Integer ? (Integer) args[1] : list.indexOf(args[1]);
+            if (index >= 0 && index < list.size()) {
+                list.remove(index);
+            }
+            return null;
+        case "replaceChild":
+            int at = args[1] instanceof Integer ? (Integer) args[1] : list.indexOf(args[1]);
+            if (at >= 0 && at < list.size()) {
+                list.set(at, (Long) args[2]);
+            }
+            return null;
+        default:
+            list.clear();
+            return null;
+        }
+    }
+
+    private static Object set(EngineObject target, String property, Object[] args, int first) {
+        int count = args.length - first;
+        if (count == 1) {
+            target.props.put(property, copy(args[first]));
+        } else if (count > 1) {
+            Object[] values = new Object[count];
+            for (int i = 0; i < count; i++) {
+                values[i] = copy(args[first + i]);
+            }
+            target.props.put(property, values);
+        }
+        return null;
+    }
+
+    private static Object get(EngineObject target, String property, Object[] args, int first, String ret) {
+        Object value = target.props.get(property);
+        Object out = args.length > first ? args[args.length - 1] : null;
+        if (out != null && out.getClass().isArray()) {
+            if (value == null) {
+                return null;
+            }
+            fill(out, value);
+            return ret.equals("Z") ? Boolean.TRUE : value;
+        }
+        if (value == null && ret.equals("J") && args.length == first) {
+            value = create(null);
+            target.props.put(property, value);
+        }
+        return value;
+    }
+
+    private static Object copy(Object value) {
+        if (value != null && value.getClass().isArray()) {
+            int n = Array.getLength(value);
+            Object copy = Array.newInstance(value.getClass().getComponentType(), n);
+            System.arraycopy(value, 0, copy, 0, n);
+            return copy;
+        }
+        return value;
+    }
+
+    /** Copies a stored value into a caller's out array, element by element. */
+    private static void fill(Object out, Object value) {
+        int n = Array.getLength(out);
+        if (value.getClass().isArray() && value.getClass().getComponentType().isPrimitive()) {
+            for (int i = 0; i < n && i < Array.getLength(value); i++) {
+                setElement(out, i, Array.get(value, i));
+            }
+        } else if (value instanceof Object[]) {
+            Object[] values = (Object[]) value;
+            for (int i = 0; i < n && i < values.length; i++) {
+                setElement(out, i, values[i]);
+            }
+        } else if (n > 0) {
+            setElement(out, 0, value);
+        }
+    }
+
+    private static void setElement(Object array, int i, Object value) {
+        Class<?> c = array.getClass().getComponentType();
+        Object v = c.isPrimitive() ? convert(value, c.descriptorString()) : value;
+        if (v != null && c.isInstance(v) || c.isPrimitive()) {
+            Array.set(array, i, v);
+        }
+    }
+
+    /** Converts a result to the JNI return type: numbers stay numbers of that type, other objects
+     *  only where they fit. */
+    private static Object convert(Object value, String ret) {
+        if (ret.equals("V")) {
+            return null;
+        }
+        if (value instanceof Boolean && !ret.equals("Z")) {
+            value = ((Boolean) value) ? 1 : 0;
+        }
+        switch (ret) {
+        case "Z":
+            return value instanceof Boolean ? value : value instanceof Number && ((Number) value).doubleValue() != 0;
+        case "C":
+            return value instanceof Character ? value : (char) (value instanceof Number ? ((Number) value).intValue() : 0);
+        case "B": return value instanceof Number ? ((Number) value).byteValue() : (byte) 0;
+        case "S": return value instanceof Number ? ((Number) value).shortValue() : (short) 0;
+        case "I": return value instanceof Number ? ((Number) value).intValue() : 0;
+        case "J": return value instanceof Number ? ((Number) value).longValue() : 0L;
+        case "F": return value instanceof Number ? ((Number) value).floatValue() : 0f;
+        case "D": return value instanceof Number ? ((Number) value).doubleValue() : 0d;
+        default:
+            return value != null && value.getClass().descriptorString().equals(ret)
+                    || ret.equals("Ljava/lang/Object;") ? value : null;
+        }
+    }
+}

@@ -1,0 +1,199 @@
+/*
+ * Stand-in for the calnedor toolkit's SoField (the toolkit's own class cannot be had). A field
+ * holds its value in Java; connected from another field or from an engine output, it reads its
+ * value there. A change is passed on to the fields connected from it, to its auditors (sensors)
+ * and to its container.
+ */
+package com.calnedor.inventor.fields;
+
+import com.calnedor.internal.AbstractNativeResourceHandle;
+import com.calnedor.internal.NativeResourceHandle;
+import com.calnedor.internal.NativeStandIn;
+import com.calnedor.internal.ObjectManager;
+import com.calnedor.inventor.IntegerValuedEnum;
+import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.engines.SoEngineOutput;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class SoField extends Inventor {
+
+    public enum FieldTypes implements IntegerValuedEnum {
+        HIDDEN_FIELD, FIELD, EVENTIN_FIELD, EVENTOUT_FIELD, EXPOSED_FIELD;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
+    private final List<Runnable> auditors = new CopyOnWriteArrayList<>();
+    private final Runnable sourceAuditor = this::valueChanged;
+    private SoField connectedField;
+    private SoEngineOutput connectedOutput;
+    private boolean connectionEnabled = true;
+    private boolean ignored = false;
+
+    protected SoField(Inventor.ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+    }
+
+    /** For the fields of a container of the application's own. */
+    protected SoField(SoFieldContainer container, String name) {
+        this(Inventor.ConstructorCommand.CreateInstance,
+                SoFieldContainer.getFieldHandle(container.getNativeResourceHandle(), name));
+    }
+
+    @Override
+    protected AbstractNativeResourceHandle createHandleForNativeResource(Inventor.ConstructorCommand command,
+            long handle) {
+        return new NativeResourceHandle(this, handle, command);
+    }
+
+    public boolean connectFrom(SoField field) {
+        disconnect();
+        connectedField = field;
+        field.addAuditor(sourceAuditor);
+        valueChanged();
+        return true;
+    }
+
+    public boolean connectFrom(SoEngineOutput output) {
+        disconnect();
+        connectedOutput = output;
+        output.addAuditor(sourceAuditor);
+        valueChanged();
+        return true;
+    }
+
+    /** Disconnects; the field keeps the value it had from its source. */
+    public void disconnect() {
+        Object last = isConnected() ? sourceValue() : null;
+        if (last != null) {
+            keepValue(last);
+        }
+        if (connectedField != null) {
+            connectedField.removeAuditor(sourceAuditor);
+        }
+        if (connectedOutput != null) {
+            connectedOutput.removeAuditor(sourceAuditor);
+        }
+        connectedField = null;
+        connectedOutput = null;
+    }
+
+    public boolean isConnected() {
+        return connectedField != null || connectedOutput != null;
+    }
+
+    public boolean isConnectedFromField() {
+        return connectedField != null;
+    }
+
+    public boolean isConnectedFromEngine() {
+        return connectedOutput != null;
+    }
+
+    public SoField getConnectedField() {
+        return connectedField;
+    }
+
+    public void enableConnection(boolean flag) {
+        connectionEnabled = flag;
+    }
+
+    public boolean isConnectionEnabled() {
+        return connectionEnabled;
+    }
+
+    public void setIgnored(boolean ignore) {
+        ignored = ignore;
+    }
+
+    public boolean isIgnored() {
+        return ignored;
+    }
+
+    public void touch() {
+        valueChanged();
+    }
+
+    /** The container of this field, or null. */
+    public SoFieldContainer getContainer() {
+        NativeStandIn.EngineObject o = NativeStandIn.object(getNativeResourceHandle());
+        Object container = o != null ? o.props.get("container") : null;
+        return container instanceof Long
+                ? ObjectManager.getManagedObjectFor(SoFieldContainer.class, (Long) container) : null;
+    }
+
+    /** Stand-in plumbing: called on each change of this field. */
+    public void addAuditor(Runnable auditor) {
+        auditors.add(auditor);
+    }
+
+    public void removeAuditor(Runnable auditor) {
+        auditors.remove(auditor);
+    }
+
+    /** The value of the connected source while a connection is enabled, else null. */
+    protected Object sourceValue() {
+        if (!connectionEnabled) {
+            return null;
+        }
+        if (connectedField != null) {
+            return connectedField.valueObject();
+        }
+        return connectedOutput != null ? connectedOutput.getValue() : null;
+    }
+
+    /** Sets the value from its text form: the numbers of a setValue taking as many numbers. */
+    protected boolean setFromText(String[] values) {
+        for (java.lang.reflect.Method m : getClass().getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            if (!m.getName().equals("setValue") || types.length != values.length || types.length == 0) {
+                continue;
+            }
+            Object[] args = new Object[types.length];
+            try {
+                for (int i = 0; i < types.length; i++) {
+                    if (types[i] == float.class) {
+                        args[i] = Float.parseFloat(values[i]);
+                    } else if (types[i] == int.class) {
+                        args[i] = Integer.parseInt(values[i]);
+                    } else if (types[i] == double.class) {
+                        args[i] = Double.parseDouble(values[i]);
+                    } else if (types[i] == boolean.class) {
+                        args[i] = values[i].equalsIgnoreCase("TRUE");
+                    } else {
+                        args = null;
+                        break;
+                    }
+                }
+                if (args != null) {
+                    m.invoke(this, args);
+                    return true;
+                }
+            } catch (NumberFormatException | ReflectiveOperationException e) {
+                // not this overload
+            }
+        }
+        return false;
+    }
+
+    /** Stores a value read from the source, without notifying. */
+    protected abstract void keepValue(Object value);
+
+    /** This field's value as an object: one value, or the list of a multiple-value field. */
+    protected abstract Object valueObject();
+
+    /** Passes a change on to the auditors and to the container. */
+    protected void valueChanged() {
+        for (Runnable auditor : auditors) {
+            auditor.run();
+        }
+        SoFieldContainer container = getContainer();
+        if (container != null) {
+            container.fieldChanged(this);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the calnedor toolkit's SoDoubleTapGestureEvent (the toolkit's own class cannot be had):
+ * a double tap gesture recognized from touch events. Gestures are the touch engine's; none is
+ * recognized here.
+ */
+package com.calnedor.inventor.gestures.events;
+
+import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.events.SoEvent;
+
+public class SoDoubleTapGestureEvent extends SoEvent {
+
+    protected SoDoubleTapGestureEvent(Inventor.ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+    }
+}

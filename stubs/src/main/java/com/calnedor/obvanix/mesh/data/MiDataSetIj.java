@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the calnedor toolkit's MiDataSetIj interface (the toolkit's own interface cannot be had):
+ * a set of values indexed by two indices.
+ */
+package com.calnedor.obvanix.mesh.data;
+
+public interface MiDataSetIj extends MiDataSet {
+}
