@@ -15,7 +15,7 @@ public abstract class Example extends JPanel
 	abstract public void start();
 	abstract public void stop();
 	
-	protected void demoMain(String title)
+	public void demoMain(String title)
 	{
 		start();
 

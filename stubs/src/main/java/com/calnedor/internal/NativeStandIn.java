@@ -7,6 +7,12 @@
  */
 package com.calnedor.internal;
 
+import com.calnedor.inventor.SbViewportRegion;
+import com.calnedor.inventor.actions.SoHandleEventAction;
+import com.calnedor.inventor.events.SoEvent;
+import com.calnedor.inventor.fields.SoMField;
+import com.calnedor.inventor.nodes.SoNode;
+
 import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
@@ -45,6 +51,8 @@ public final class NativeStandIn {
     private static final Pattern ACCESSOR = Pattern.compile("^(set|get|is)([A-Z0-9_]\\w*?)(Impl|Native|Nativ)?\\d*$");
     private static final Pattern CHILDREN = Pattern.compile(
             "^(addChild|insertChild|getChild|getNumChildren|findChild|removeChild|replaceChild|removeAllChildren)(Impl)?\\d*$");
+    private static final Pattern VALUES = Pattern.compile(
+            "^(set1Value|set1HSVValue|setValue|setHSVValue|setValues|getValueAt|getValues|find)Impl\\d*$");
     private static final Pattern ENUM_GETTER = Pattern.compile("^get\\w*Native$");
 
     private static final Map<String, String> READS = Map.of(
@@ -185,6 +193,12 @@ public final class NativeStandIn {
             return dispatch(owner, "ctorImpl", ret, args);
         }
         EngineObject self = args.length > 0 && args[0] instanceof Long ? objects.get((Long) args[0]) : null;
+        if (self != null && SoMField.class.isAssignableFrom(owner)) {
+            Matcher values = VALUES.matcher(name);
+            if (values.matches()) {
+                return multipleValues(self, values.group(1), args, ret);
+            }
+        }
         Matcher children = CHILDREN.matcher(name);
         if (children.matches() && self != null) {
             return children(self, children.group(1), args);
@@ -196,6 +210,9 @@ public final class NativeStandIn {
                 }
             }
             return 0L;
+        }
+        if ((name.equals("processEventImpl") || name.equals("processEventsImpl")) && self != null) {
+            return processEvents(self, args[1]);
         }
         if (READS.containsKey(name) && owner.getSimpleName().equals("SoDB")) {
             return read(self, READS.get(name), args);
@@ -212,14 +229,130 @@ public final class NativeStandIn {
     }
 
     /**
+     * A render area's or scene manager's events: an SoHandleEventAction applied to its scene
+     * graph delivers each (the viewers' interactions and the demos' event callbacks need it).
+     */
+    private static Object processEvents(EngineObject area, Object events) {
+        Object root = area.props.get("SceneGraph");
+        if (!(root instanceof Long)) {
+            return false;
+        }
+        long[] handles = events instanceof long[] ? (long[]) events : new long[] {(Long) events};
+        Object size = area.props.get("Size");
+        short width = size instanceof int[] ? (short) ((int[]) size)[0] : 1;
+        short height = size instanceof int[] ? (short) ((int[]) size)[1] : 1;
+        long rootHandle = (Long) root;
+        boolean handled = false;
+        for (long handle : handles) {
+            SoNode node = ObjectManager.getManagedObjectFor(SoNode.class, rootHandle);
+            SoEvent event = ObjectManager.getManagedObjectFor(SoEvent.class, handle);
+            if (node == null || event == null) {
+                continue;
+            }
+            SoHandleEventAction action = new SoHandleEventAction(new SbViewportRegion(width, height));
+            action.setEvent(event);
+            action.apply(node);
+            handled |= action.isHandled();
+        }
+        return handled;
+    }
+
+    /**
+     * The values of the toolkit's own multiple-value fields (SoMFColor, SoMFBool), kept as a list
+     * of one value (a float[] for a colour) per index, so that they can be read back.
+     */
+    private static Object multipleValues(EngineObject field, String op, Object[] args, String ret) {
+        @SuppressWarnings("unchecked")
+        List<Object> values = (List<Object>) field.props.computeIfAbsent("Values", k -> new ArrayList<>());
+        boolean hsv = op.contains("HSV");
+        switch (op) {
+        case "set1Value":
+        case "set1HSVValue":
+            put(values, (Integer) args[1], value(args, 2, hsv));
+            return null;
+        case "setValue":
+        case "setHSVValue":
+            values.clear();
+            values.add(value(args, 1, hsv));
+            return null;
+        case "setValues":
+            int start = (Integer) args[1];
+            int num = (Integer) args[2];
+            Object data = args[3];
+            int per = data instanceof float[] && num > 0 ? ((float[]) data).length / num : 1;
+            for (int i = 0; i < num; i++) {
+                Object v = data instanceof Object[] ? copy(((Object[]) data)[i])
+                        : per > 1 ? java.util.Arrays.copyOfRange((float[]) data, i * per, (i + 1) * per)
+                        : Array.get(data, i);
+                put(values, start + i, v);
+            }
+            return null;
+        case "getValueAt":
+            int index = (Integer) args[1];
+            Object v = index >= 0 && index < values.size() ? values.get(index) : null;
+            if (v != null && args.length > 2 && args[2] != null && args[2].getClass().isArray()) {
+                fill(args[2], v);
+            }
+            return v;
+        case "getValues":
+            if (ret.equals("[Z")) {
+                boolean[] result = new boolean[Math.max(0, values.size() - (Integer) args[1])];
+                for (int i = 0; i < result.length; i++) {
+                    result[i] = Boolean.TRUE.equals(values.get((Integer) args[1] + i));
+                }
+                return result;
+            }
+            return null;
+        default: // find
+            for (int i = 0; i < values.size(); i++) {
+                if (java.util.Objects.deepEquals(values.get(i), args[1])) {
+                    return i;
+                }
+            }
+            if (Boolean.TRUE.equals(args[2])) {
+                values.add(copy(args[1]));
+            }
+            return -1;
+        }
+    }
+
+    private static Object value(Object[] args, int first, boolean hsv) {
+        Object v;
+        if (args.length - first == 1) {
+            v = copy(args[first]);
+        } else {
+            float[] f = new float[args.length - first];
+            for (int i = 0; i < f.length; i++) {
+                f[i] = ((Number) args[first + i]).floatValue();
+            }
+            v = f;
+        }
+        if (hsv && v instanceof float[] && ((float[]) v).length == 3) {
+            float[] c = (float[]) v;
+            java.awt.Color rgb = new java.awt.Color(java.awt.Color.HSBtoRGB(c[0], c[1], c[2]));
+            v = rgb.getRGBColorComponents(null);
+        }
+        return v;
+    }
+
+    private static void put(List<Object> values, int index, Object value) {
+        while (values.size() <= index) {
+            values.add(null);
+        }
+        values.set(index, value);
+    }
+
+    /**
      * SoDB's reads: an input whose file exists gives a new, empty object of the type asked for
-     * (the file is not parsed: the parser is part of the engine); any other input fails.
+     * (the file is not parsed: the parser is part of the engine), once; any other read fails.
      */
     private static Object read(EngineObject input, String type, Object[] args) {
         Object file = input != null ? input.props.get("FileName") : null;
-        if (file == null || !new File(file.toString()).isFile()) {
+        if (file == null || !new File(file.toString()).isFile() || input.props.containsKey("AtEnd")) {
             return null;
         }
+        // the whole file is read at once: the next read of this input is at its end
+        input.props.put("AtEnd", true);
         long handle;
         try {
             handle = create(Class.forName(type));

@@ -54,6 +54,7 @@ public class SoInput extends Inventor {
             }
         }
         NativeStandIn.object(getNativeResourceHandle()).props.put("FileName", file.getPath());
+        NativeStandIn.object(getNativeResourceHandle()).props.remove("AtEnd");
         return file.isFile();
     }
 

@@ -11,6 +11,7 @@ import com.calnedor.inventor.Inventor;
 import com.calnedor.inventor.SbViewportRegion;
 import com.calnedor.inventor.events.SoEvent;
 import com.calnedor.inventor.nodes.SoGroup;
+import com.calnedor.inventor.nodes.SoSwitch;
 import com.calnedor.inventor.nodes.SoNode;
 
 public class SoHandleEventAction extends SoAction {
@@ -67,6 +68,16 @@ public class SoHandleEventAction extends SoAction {
 
     private void deliver(SoNode node) {
         node.handleEvent(this);
+        if (node instanceof SoSwitch) {
+            int which = ((SoSwitch) node).whichChild.getValue();
+            SoGroup group = (SoGroup) node;
+            if (which >= 0 && which < group.getNumChildren()) {
+                deliver(group.getChild(which));
+                return;
+            } else if (which != SoSwitch.SO_SWITCH_ALL) {
+                return;
+            }
+        }
         if (node instanceof SoGroup) {
             SoGroup group = (SoGroup) node;
             for (int i = 0; i < group.getNumChildren() && !handled; i++) {

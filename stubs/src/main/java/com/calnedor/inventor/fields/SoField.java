@@ -146,6 +146,18 @@ public abstract class SoField extends Inventor {
         return connectedOutput != null ? connectedOutput.getValue() : null;
     }
 
+    /** Sets the value from its text form, as in a scene file ("1 0 0", "[ 0, 1, 2 ]", "name"). */
+    public boolean set(String valueString) {
+        String text = valueString.trim();
+        try {
+            java.lang.reflect.Method setString = getClass().getMethod("setValue", String.class);
+            setString.invoke(this, text.replaceAll("^\"|\"$", ""));
+            return true;
+        } catch (ReflectiveOperationException e) {
+            return setFromText(text.replaceAll("[\\[\\],]", " ").trim().split("\\s+"));
+        }
+    }
+
     /** Sets the value from its text form: the numbers of a setValue taking as many numbers. */
     protected boolean setFromText(String[] values) {
         for (java.lang.reflect.Method m : getClass().getMethods()) {

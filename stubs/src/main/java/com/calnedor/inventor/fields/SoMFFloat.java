@@ -38,6 +38,15 @@ public class SoMFFloat extends SoMField {
         return result;
     }
 
+    public float getValueAt(int index) {
+        return toFloat(readAt(index));
+    }
+
+    /** Replaces all values by one. */
+    public void setValue(float value) {
+        writeOne(value);
+    }
+
     public void set1Value(int index, float value) {
         write1(index, value);
     }

@@ -16,4 +16,8 @@ public class SoMFNode extends SoMField {
     public void setValue(SoNode node) {
         writeOne(node);
     }
+
+    public void set1Value(int index, SoNode node) {
+        write1(index, node);
+    }
 }

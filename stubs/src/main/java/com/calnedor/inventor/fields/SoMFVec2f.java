@@ -7,6 +7,9 @@ package com.calnedor.inventor.fields;
 import com.calnedor.inventor.Inventor;
 import com.calnedor.inventor.SbVec2f;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SoMFVec2f extends SoMField {
 
     protected SoMFVec2f(Inventor.ConstructorCommand command, long nativeHandle) {
@@ -15,6 +18,24 @@ public class SoMFVec2f extends SoMField {
 
     public SbVec2f getValueAt(int index) {
         return copy(readAt(index));
+    }
+
+    public void setValue(SbVec2f value) {
+        writeOne(copy(value));
+    }
+
+    public void set1Value(int index, SbVec2f value) {
+        write1(index, copy(value));
+    }
+
+    public void setValues(int start, SbVec2f[] values) {
+        List<SbVec2f> list = new ArrayList<>();
+        if (values != null) {
+            for (SbVec2f v : values) {
+                list.add(copy(v));
+            }
+        }
+        writeAll(start, list);
     }
 
     private static SbVec2f copy(Object value) {

@@ -108,6 +108,28 @@ public abstract class SoMField extends SoField {
         return num;
     }
 
+    /** Sets the values from their text form, one set1Value per value. */
+    @Override
+    protected boolean setFromText(String[] texts) {
+        for (java.lang.reflect.Method m : getClass().getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            if (m.getName().equals("set1Value") && types.length == 2 && types[0] == int.class
+                    && (types[1] == int.class || types[1] == float.class)) {
+                try {
+                    deleteValues(0);
+                    for (int i = 0; i < texts.length; i++) {
+                        m.invoke(this, i, types[1] == int.class ? (Object) Integer.parseInt(texts[i])
+                                : (Object) Float.parseFloat(texts[i]));
+                    }
+                    return true;
+                } catch (NumberFormatException | ReflectiveOperationException e) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void keepValue(Object sourceValue) {
         values.clear();

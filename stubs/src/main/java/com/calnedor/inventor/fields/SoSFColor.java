@@ -26,6 +26,10 @@ public class SoSFColor extends SoSField {
         write(copy(value));
     }
 
+    public void setValue(float r, float g, float b) {
+        write(new SbColor(r, g, b));
+    }
+
     private static SbColor copy(Object value) {
         SbColor v = new SbColor();
         if (value instanceof SbColor) {

@@ -47,4 +47,9 @@ public class SoSFEnum<E extends Enum<E>> extends SoSField {
     public void setValue(E value) {
         write(intValue(value));
     }
+
+    /** Sets the constant of that integer value (for a bit mask, a combination of them). */
+    public void setValue(int value) {
+        write(value);
+    }
 }

@@ -6,6 +6,8 @@ package com.calnedor.inventor.fields;
 
 import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbVec2s;
+import com.calnedor.inventor.devices.SoBufferObject;
 
 public class SoSFImage extends SoSField {
 
@@ -19,5 +21,10 @@ public class SoSFImage extends SoSField {
 
     protected SoSFImage(Inventor.ConstructorCommand command, long nativeHandle) {
         super(command, nativeHandle);
+    }
+
+    /** Sets the image: its size, number of components, data type and pixel buffer. */
+    public void setValue(SbVec2s size, int numComponents, DataTypes dataType, SoBufferObject buffer) {
+        write(new Object[] {size, numComponents, dataType, buffer});
     }
 }

@@ -8,6 +8,9 @@ import com.calnedor.inventor.nodes.SoEventCallback;
 
 public abstract class SoEventCallbackCB {
 
+    /** The data given with the callback to SoEventCallback.addEventCallback. */
+    protected Object userData;
+
     public abstract void invoke(SoEventCallback node);
 
     /** Releases the callback; the stand-in's callback holds no engine object, so there is nothing to free. */
