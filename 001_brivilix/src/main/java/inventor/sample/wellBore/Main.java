@@ -180,9 +180,9 @@ public class Main extends Example {
 					tmpCol = cols.getColors(cols.getNColors() - 1);
 				} else {
 					// Linear position within (low, high), rounded to the nearest color. With 64
-					// colors and range 125..200, data 162.5 gives 0.5 + 64 * 0.5 = 32.5, which
+					// colors and range 125..200, data 162.5 gives 0.5 + 63 * 0.5 = 32, which
 					// truncates to index 32.
-					tmpCol = cols.getColors((int) (.5 + nColors * ((data - low) / (high - low))));
+					tmpCol = cols.getColors((int) (.5 + (nColors - 1) * ((data - low) / (high - low))));
 				}
 				mat.diffuseColor.set1Value(i, tmpCol);
 			}
