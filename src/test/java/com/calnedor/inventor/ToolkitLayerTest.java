@@ -126,6 +126,7 @@ class ToolkitLayerTest {
                 display.sleep();
             }
         }
+        display.dispose();
         assertNotNull(action[0], "the GL area was initialised with its render action");
         SceneExaminer examiner = area.getSceneInteractor();
         assertTrue(examiner.findChild(root) < 0, "the application's scene sits below the examiner");

@@ -53,6 +53,7 @@ public final class NativeStandIn {
             "^(addChild|insertChild|getChild|getNumChildren|findChild|removeChild|replaceChild|removeAllChildren)(Impl)?\\d*$");
     private static final Pattern VALUES = Pattern.compile(
             "^(set1Value|set1HSVValue|setValue|setHSVValue|setValues|getValueAt|getValues|find)Impl\\d*$");
+    private static final Pattern SHADER = Pattern.compile("^(set|get)(\\w+Shader)Impl$");
     private static final Pattern ENUM_GETTER = Pattern.compile("^get\\w*Native$");
 
     private static final Map<String, String> READS = Map.of(
@@ -180,6 +181,15 @@ public final class NativeStandIn {
             int value = enumCounters.merge(owner, 1, Integer::sum) - 1;
             return value;
         }
+        if (owner.getSimpleName().equals("SbViewportRegion")) {
+            Object region = viewportRegion(name, ret, args);
+            if (region != NOT_HANDLED) {
+                return region;
+            }
+        }
+        if (name.equals("renderToFileImpl") && owner.getSimpleName().equals("SoOffscreenRenderArea")) {
+            return renderToFile(objects.get((Long) args[0]), (String) args[1]);
+        }
         // a constructor: a new engine object of the owner's type
         if (ret.equals("J") && (name.startsWith("ctor") || name.contains("Ctor"))) {
             long handle = create(owner);
@@ -216,6 +226,10 @@ public final class NativeStandIn {
         }
         if (READS.containsKey(name) && owner.getSimpleName().equals("SoDB")) {
             return read(self, READS.get(name), args);
+        }
+        Matcher shader = SHADER.matcher(name);
+        if (shader.matches() && self != null && owner.getSimpleName().equals("SoShaderProgram")) {
+            return shader(self, shader.group(1), shader.group(2), args);
         }
         Matcher accessor = ACCESSOR.matcher(name);
         if (accessor.matches()) {
@@ -255,6 +269,107 @@ public final class NativeStandIn {
             handled |= action.isHandled();
         }
         return handled;
+    }
+
+    private static final Object NOT_HANDLED = new Object();
+
+    /**
+     * A viewport region keeps its window size (the viewers' events and the offscreen rendering
+     * need it); its viewport is the whole window.
+     */
+    private static Object viewportRegion(String name, String ret, Object[] args) {
+        if (name.startsWith("ctor")) {
+            long handle = create(SbViewportRegion.class);
+            int[] size = {1, 1};
+            if (args.length == 3) {
+                size = new int[] {(Short) args[0], (Short) args[1]};
+            } else if (args.length == 2) {
+                size = sizeOf(args[0]);
+            } else if (args.length == 1 && objects.get((Long) args[0]) != null) {
+                size = ((int[]) objects.get((Long) args[0]).props.getOrDefault("WindowSize", size)).clone();
+            }
+            objects.get(handle).props.put("WindowSize", size);
+            return handle;
+        }
+        EngineObject region = args.length > 0 && args[0] instanceof Long ? objects.get((Long) args[0]) : null;
+        if (region == null) {
+            return NOT_HANDLED;
+        }
+        int[] size = (int[]) region.props.computeIfAbsent("WindowSize", k -> new int[] {1, 1});
+        if (name.startsWith("setWindowSize")) {
+            region.props.put("WindowSize", args.length == 3 ? new int[] {(Short) args[1], (Short) args[2]} : sizeOf(args[1]));
+            return null;
+        }
+        if (name.equals("setValueImpl") && objects.get((Long) args[1]) != null) {
+            region.props.put("WindowSize", ((int[]) objects.get((Long) args[1]).props.getOrDefault("WindowSize", size)).clone());
+            return null;
+        }
+        if (name.startsWith("getWindowSize") || name.startsWith("getViewportSizePixels")) {
+            fill(args[1], size);
+            return null;
+        }
+        if (name.equals("getViewportSizeImpl")) {
+            fill(args[1], new float[] {1, 1});
+            return null;
+        }
+        if (name.equals("getViewportAspectRatioImpl")) {
+            return (float) size[0] / size[1];
+        }
+        return NOT_HANDLED;
+    }
+
+    private static int[] sizeOf(Object array) {
+        int[] size = new int[2];
+        fill(size, array);
+        return size;
+    }
+
+    /**
+     * An offscreen render area writes its image file, of its viewport's size, in the format its
+     * name ends with; the stand-in renderer draws nothing into it.
+     */
+    private static boolean renderToFile(EngineObject area, String fileName) {
+        Object region = area != null ? area.props.get("ViewportRegion") : null;
+        EngineObject viewport = region instanceof Long ? objects.get((Long) region) : null;
+        int[] size = viewport != null ? (int[]) viewport.props.getOrDefault("WindowSize", new int[] {1, 1}) : new int[] {1, 1};
+        int width = Math.max(1, size[0]);
+        int height = Math.max(1, size[1]);
+        String format = fileName.substring(fileName.lastIndexOf('.') + 1).toUpperCase();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(fileName)) {
+            if (format.equals("POSTSCRIPT") || format.equals("PS")) {
+                out.write(("%!PS-Adobe-3.0 EPSF-3.0\n%%BoundingBox: 0 0 " + width + " " + height + "\n0 setgray 0 0 "
+                        + width + " " + height + " rectfill\nshowpage\n").getBytes());
+            } else if (format.equals("RGB") || format.equals("SGI")) {
+                java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(512);
+                header.putShort((short) 474).put((byte) 0).put((byte) 1).putShort((short) 3)
+                        .putShort((short) width).putShort((short) height).putShort((short) 3).putInt(0).putInt(255);
+                out.write(header.array());
+                out.write(new byte[width * height * 3]);
+            } else {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height,
+                        java.awt.image.BufferedImage.TYPE_INT_RGB);
+                return javax.imageio.ImageIO.write(image, format, out);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A shader program's stages: setting one at an index gives a new shader object of that kind
+     * (the demos set its parameters), which the getter of that index gives back.
+     */
+    private static Object shader(EngineObject program, String op, String kind, Object[] args) {
+        String key = kind + "#" + args[1];
+        if (op.equals("set")) {
+            try {
+                program.props.put(key, create(Class.forName("com.calnedor.inventor.nodes.So" + kind)));
+            } catch (ClassNotFoundException e) {
+                program.props.put(key, create(null));
+            }
+        }
+        return program.props.get(key);
     }
 
     /**

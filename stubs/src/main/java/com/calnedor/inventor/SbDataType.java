@@ -34,6 +34,12 @@ public class SbDataType extends Inventor {
         NativeStandIn.object(getNativeResourceHandle()).props.put("Type", type.getValue());
     }
 
+    /** The type of the values. */
+    public DataTypes getType() {
+        Object type = NativeStandIn.object(getNativeResourceHandle()).props.get("Type");
+        return DataTypes.values()[type instanceof Integer ? (Integer) type : 0];
+    }
+
     @Override
     protected AbstractNativeResourceHandle createHandleForNativeResource(Inventor.ConstructorCommand command,
             long handle) {

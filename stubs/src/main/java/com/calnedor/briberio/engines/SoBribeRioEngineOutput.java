@@ -1,9 +1,11 @@
 /*
  * Stand-in for the calnedor toolkit's SoBribeRioEngineOutput (the toolkit's own class cannot be
  * had): an output of an image processing engine, holding a value of type T (an image adapter, a
- * result). Image processing is the image engine's: an engine's output holds what was set on it
- * (by an engine written in Java), else nothing. The fields connected from it are told of each
- * value set.
+ * result). Image processing is the image engine's: an output of an engine written in Java holds
+ * what the engine set on it; an output of one of the toolkit's image engines (stand-ins) holds
+ * what the stand-in computes from the engine's inputs (an empty image, an empty result, or null
+ * without an input image), once after each change of them. The fields connected from it are told
+ * of each value set and of each change of the engine's inputs.
  */
 package com.calnedor.briberio.engines;
 
@@ -15,16 +17,31 @@ import com.calnedor.inventor.fields.SoField;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 public class SoBribeRioEngineOutput<F extends SoField, T> extends SoEngineOutput {
 
-    private final List<Runnable> auditors = new CopyOnWriteArrayList<>();
-    /** The value set, in an array shared with the computation given to SoEngineOutput. */
-    private final Object[] value;
+    /** The value, and whether it is to be computed again before it is read. */
+    private static final class Value {
+        Object value;
+        boolean stale = true;
+    }
 
-    private SoBribeRioEngineOutput(SoEngine engine, Object[] holder) {
-        super(engine, () -> holder[0]);
-        value = holder;
+    private final List<Runnable> auditors = new CopyOnWriteArrayList<>();
+    private final Value value;
+
+    private SoBribeRioEngineOutput(SoEngine engine, Value v, Supplier<?> compute) {
+        super(engine, () -> {
+            if (compute != null && v.stale) {
+                v.value = compute.get();
+                v.stale = false;
+            }
+            return v.value;
+        });
+        value = v;
+        if (compute != null) {
+            super.addAuditor(() -> v.stale = true);
+        }
     }
 
     /**
@@ -34,13 +51,22 @@ public class SoBribeRioEngineOutput<F extends SoField, T> extends SoEngineOutput
     protected SoBribeRioEngineOutput(Inventor.ConstructorCommand command, long nativeHandle, Class<F> fieldClass,
             Class<T> valueClass) {
         this(new SoEngine(Inventor.ConstructorCommand.CreateInstance, NativeStandIn.create(SoEngine.class)) {
-        }, new Object[1]);
+        }, new Value(), null);
     }
 
     /** A new output, named name, of an engine written in Java. */
     public static <F extends SoField, T> SoBribeRioEngineOutput<F, T> newInstance(Class<T> valueClass,
             SoEngine engine, String name) {
-        return new SoBribeRioEngineOutput<>(engine, new Object[1]);
+        return new SoBribeRioEngineOutput<>(engine, new Value(), null);
+    }
+
+    /**
+     * Stand-in plumbing: an output of one of the toolkit's image engines, whose value compute
+     * gives from the engine's inputs when it is read after a change of them.
+     */
+    public static <F extends SoField, T> SoBribeRioEngineOutput<F, T> newComputed(SoEngine engine,
+            Supplier<T> compute) {
+        return new SoBribeRioEngineOutput<>(engine, new Value(), compute);
     }
 
     @SuppressWarnings("unchecked")
@@ -50,7 +76,8 @@ public class SoBribeRioEngineOutput<F extends SoField, T> extends SoEngineOutput
     }
 
     public void setValue(T newValue) {
-        value[0] = newValue;
+        value.value = newValue;
+        value.stale = false;
         for (Runnable auditor : auditors) {
             auditor.run();
         }

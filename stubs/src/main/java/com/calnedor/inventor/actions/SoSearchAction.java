@@ -30,7 +30,7 @@ public class SoSearchAction extends SoAction {
         }
     }
 
-    private Class<? extends SoNode> nodeClass;
+    private Class<? extends Inventor> nodeClass;
     private boolean derivedIncluded = true;
     private String name;
     private SoNode node;
@@ -46,11 +46,11 @@ public class SoSearchAction extends SoAction {
         super(command, nativeHandle);
     }
 
-    public void setNodeClass(Class<? extends SoNode> nodeClass) {
+    public void setNodeClass(Class<? extends Inventor> nodeClass) {
         setNodeClass(nodeClass, true);
     }
 
-    public void setNodeClass(Class<? extends SoNode> nodeClass, boolean derivedIncluded) {
+    public void setNodeClass(Class<? extends Inventor> nodeClass, boolean derivedIncluded) {
         this.nodeClass = nodeClass;
         this.derivedIncluded = derivedIncluded;
     }

@@ -28,7 +28,11 @@ public class SoEngineOutput {
 
     /** The output's value, computed from the engine's inputs now. */
     public Object getValue() {
-        return enabled ? compute.get() : null;
+        if (!enabled) {
+            return null;
+        }
+        engine.evaluateOutputs();
+        return compute.get();
     }
 
     public void enable(boolean flag) {

@@ -22,6 +22,12 @@ public class SoSFBox3f extends SoSField {
         write(copy(value));
     }
 
+    public void setValue(SbVec3f min, SbVec3f max) {
+        SbBox3f box = new SbBox3f();
+        box.setBounds(min, max);
+        write(box);
+    }
+
     public void setValue(float xmin, float ymin, float zmin, float xmax, float ymax, float zmax) {
         SbBox3f box = new SbBox3f();
         box.setBounds(new SbVec3f(xmin, ymin, zmin), new SbVec3f(xmax, ymax, zmax));

@@ -6,6 +6,7 @@ package com.calnedor.inventor.fields;
 
 import com.calnedor.inventor.Inventor;
 import com.calnedor.inventor.SbBox3i32;
+import com.calnedor.inventor.SbVec3i32;
 
 public class SoSFBox3i32 extends SoSField {
 
@@ -19,6 +20,10 @@ public class SoSFBox3i32 extends SoSField {
 
     public void setValue(SbBox3i32 value) {
         write(copy(value));
+    }
+
+    public void setValue(int xmin, int ymin, int zmin, int xmax, int ymax, int zmax) {
+        write(new SbBox3i32(new SbVec3i32(xmin, ymin, zmin), new SbVec3i32(xmax, ymax, zmax)));
     }
 
     private static SbBox3i32 copy(Object value) {

@@ -5,6 +5,7 @@
 package com.calnedor.inventor.fields;
 
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbVec3d;
 import com.calnedor.inventor.SbVec3f;
 
 public class SoSFVec3f extends SoSField {
@@ -28,6 +29,11 @@ public class SoSFVec3f extends SoSField {
 
     public void setValue(float x, float y, float z) {
         write(new SbVec3f(x, y, z));
+    }
+
+    /** Sets the value from a double vector, rounded to floats. */
+    public void setValue(SbVec3d value) {
+        setValue((float) value.array[0], (float) value.array[1], (float) value.array[2]);
     }
 
     private static SbVec3f copy(Object value) {

@@ -10,6 +10,7 @@ import com.calnedor.internal.NativeStandIn;
 import com.calnedor.internal.ObjectManager;
 import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.fields.SoMFString;
 import com.calnedor.inventor.fields.SoSFFloat;
 
 public class SoInteractiveComplexity extends SoNode {
@@ -23,11 +24,15 @@ public class SoInteractiveComplexity extends SoNode {
     }
 
     public final SoSFFloat refinementDelay;
+    /** "NodeClass field stillValue interactiveValue" entries. */
+    public final SoMFString fieldSettings;
 
     protected SoInteractiveComplexity(Inventor.ConstructorCommand command, long nativeHandle) {
         super(command, nativeHandle);
         refinementDelay = ObjectManager.getManagedObjectFor(SoSFFloat.class,
                 getFieldHandle(getNativeResourceHandle(), "refinementDelay"));
+        fieldSettings = ObjectManager.getManagedObjectFor(SoMFString.class,
+                getFieldHandle(getNativeResourceHandle(), "fieldSettings"));
     }
 
     public SoInteractiveComplexity() {

@@ -1,26 +1,46 @@
 /*
  * Stand-in for the calnedor toolkit's SoVolumeData (the toolkit's own class cannot be had): a data
- * set of voxels, read by its reader or given in memory. Reading, editing and statistics of the
- * data are the volume engine's: there is no histogram here.
+ * set of voxels, read by its reader or given in memory (data). Reading, editing and statistics of
+ * the data are the volume engine's: there is no histogram here.
  */
 package com.calnedor.velmeto.nodes;
 
 import com.calnedor.internal.NativeStandIn;
+import com.calnedor.internal.ObjectManager;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.fields.SoSFArray3D;
+import com.calnedor.inventor.fields.SoSFBool;
 import com.calnedor.ldm.nodes.SoDataSet;
 
 public class SoVolumeData extends SoDataSet {
 
+    /** The voxels given in memory: their size, data type and bytes. */
+    public final SoSFArray3D data;
+    public final SoSFBool usePalettedTexture;
+    public final SoSFBool useSharedPalettedTexture;
+
     protected SoVolumeData(Inventor.ConstructorCommand command, long nativeHandle) {
         super(command, nativeHandle);
+        long h = getNativeResourceHandle();
+        data = ObjectManager.getManagedObjectFor(SoSFArray3D.class, getFieldHandle(h, "data"));
+        usePalettedTexture = ObjectManager.getManagedObjectFor(SoSFBool.class, getFieldHandle(h, "usePalettedTexture"));
+        useSharedPalettedTexture = ObjectManager.getManagedObjectFor(SoSFBool.class,
+                getFieldHandle(h, "useSharedPalettedTexture"));
     }
 
     protected SoVolumeData(Inventor.ConstructorCommand command, String realClassName, Object... args) {
         super(command, realClassName, args);
+        long h = getNativeResourceHandle();
+        data = ObjectManager.getManagedObjectFor(SoSFArray3D.class, getFieldHandle(h, "data"));
+        usePalettedTexture = ObjectManager.getManagedObjectFor(SoSFBool.class, getFieldHandle(h, "usePalettedTexture"));
+        useSharedPalettedTexture = ObjectManager.getManagedObjectFor(SoSFBool.class,
+                getFieldHandle(h, "useSharedPalettedTexture"));
     }
 
     public SoVolumeData() {
         this(Inventor.ConstructorCommand.CreateInstance, NativeStandIn.create(SoVolumeData.class));
+        usePalettedTexture.setValue(true);
+        useSharedPalettedTexture.setValue(true);
     }
 
     /** The histogram of the data, computed by the engine: none here. */

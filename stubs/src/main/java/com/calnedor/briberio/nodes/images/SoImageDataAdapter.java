@@ -1,13 +1,17 @@
 /*
  * Stand-in for the calnedor toolkit's SoImageDataAdapter (the toolkit's own class cannot be had):
  * an image given to the image engines, with how its values are read (values, labels or a binary
- * mask). Its pixels and size are the image engine's: none here.
+ * mask). Its pixels and size are the image engine's: none here (a size of 0, one channel of
+ * unsigned bytes); an image made in memory knows its own.
  */
 package com.calnedor.briberio.nodes.images;
 
+import com.calnedor.briberio.SbImageDataAccessor;
+import com.calnedor.briberio.SbImageDataType;
 import com.calnedor.internal.ObjectManager;
 import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbDataType;
 import com.calnedor.inventor.SbVec3i32;
 import com.calnedor.inventor.fields.SoFieldContainer;
 import com.calnedor.inventor.fields.SoSFEnum;
@@ -34,5 +38,15 @@ public class SoImageDataAdapter extends SoFieldContainer {
     /** The size of the image in voxels, known by the image engine: (0,0,0) here. */
     public SbVec3i32 getSize() {
         return new SbVec3i32();
+    }
+
+    /** The type of the image's values, known by the image engine: one channel of unsigned bytes here. */
+    public SbImageDataType getImageDataType() {
+        return new SbImageDataType(1, new SbDataType(SbDataType.DataTypes.UNSIGNED_BYTE));
+    }
+
+    /** An accessor that copies regions of this image. */
+    public SbImageDataAccessor getDataAccessor() {
+        return new SbImageDataAccessor(this);
     }
 }

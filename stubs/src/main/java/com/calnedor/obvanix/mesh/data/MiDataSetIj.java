@@ -4,5 +4,9 @@
  */
 package com.calnedor.obvanix.mesh.data;
 
+import com.calnedor.obvanix.mesh.StorageLayoutIJ;
+
 public interface MiDataSetIj extends MiDataSet {
+
+    StorageLayoutIJ getStorageLayout();
 }

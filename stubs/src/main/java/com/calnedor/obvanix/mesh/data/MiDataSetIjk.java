@@ -4,5 +4,9 @@
  */
 package com.calnedor.obvanix.mesh.data;
 
+import com.calnedor.obvanix.mesh.StorageLayoutIJK;
+
 public interface MiDataSetIjk extends MiDataSet {
+
+    StorageLayoutIJK getStorageLayout();
 }

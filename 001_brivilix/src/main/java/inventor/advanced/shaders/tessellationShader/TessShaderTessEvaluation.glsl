@@ -1,0 +1,5 @@
+#version 410 compatibility
+// placeholder shader stage: the stand-in renderer runs no shader
+void main()
+{
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the calnedor toolkit's SoConvertImageProcessing (the toolkit's own class cannot be
+ * had): the image engine's conversion of an image to another type of values. It holds its fields;
+ * its output is an empty image of the input's size, of unsigned bytes (the one type converted to
+ * here; null without an input image): converting is the image engine's.
+ */
+package com.calnedor.briberio.engines.imagemanipulation.imageediting;
+
+import com.calnedor.briberio.SbImageDataType;
+import com.calnedor.briberio.engines.SoBribeRioEngine;
+import com.calnedor.briberio.engines.SoBribeRioEngineOutput;
+import com.calnedor.briberio.fields.SoSFImageDataAdapter;
+import com.calnedor.briberio.internal.StandInImages;
+import com.calnedor.briberio.nodes.images.SoImageDataAdapter;
+import com.calnedor.internal.NativeStandIn;
+import com.calnedor.internal.ObjectManager;
+import com.calnedor.inventor.IntegerValuedEnum;
+import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbDataType;
+import com.calnedor.inventor.fields.SoSFEnum;
+
+public class SoConvertImageProcessing extends SoBribeRioEngine {
+
+    public enum DataTypes implements IntegerValuedEnum {
+        UNSIGNED_CHAR;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
+    public final SoSFEnum<DataTypes> dataType;
+    public final SoSFImageDataAdapter inImage;
+    public final SoBribeRioEngineOutput<SoSFImageDataAdapter, SoImageDataAdapter> outImage;
+
+    @SuppressWarnings("unchecked")
+    protected SoConvertImageProcessing(Inventor.ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+        dataType = ObjectManager.getManagedObjectFor(SoSFEnum.class,
+                getFieldHandle(getNativeResourceHandle(), "dataType"), DataTypes.class);
+        inImage = ObjectManager.getManagedObjectFor(SoSFImageDataAdapter.class,
+                getFieldHandle(getNativeResourceHandle(), "inImage"));
+        outImage = SoBribeRioEngineOutput.newComputed(this,
+                () -> StandInImages.emptyImage(inImage.getValue(), null,
+                        new SbImageDataType(1, new SbDataType(SbDataType.DataTypes.UNSIGNED_BYTE))));
+    }
+
+    public SoConvertImageProcessing() {
+        this(Inventor.ConstructorCommand.CreateInstance, NativeStandIn.create(SoConvertImageProcessing.class));
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the calnedor toolkit's SoThresholdingProcessing (the toolkit's own class cannot be
+ * had): the image engine's thresholding of an image: the voxels whose value is within
+ * thresholdLevel make the object. It holds its fields; its output is an empty binary image of the
+ * input's size (null without an input image): thresholding is the image engine's.
+ */
+package com.calnedor.briberio.engines.imagesegmentation.binarization;
+
+import com.calnedor.briberio.engines.SoBribeRioEngine;
+import com.calnedor.briberio.engines.SoBribeRioEngineOutput;
+import com.calnedor.briberio.fields.SoSFImageDataAdapter;
+import com.calnedor.briberio.internal.StandInImages;
+import com.calnedor.briberio.nodes.images.SoImageDataAdapter;
+import com.calnedor.internal.NativeStandIn;
+import com.calnedor.internal.ObjectManager;
+import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.fields.SoSFEnum;
+import com.calnedor.inventor.fields.SoSFVec2f;
+
+public class SoThresholdingProcessing extends SoBribeRioEngine {
+
+    public final SoSFEnum<SoBribeRioEngine.ComputeModes> computeMode;
+    public final SoSFImageDataAdapter inImage;
+    public final SoSFVec2f thresholdLevel;
+    public final SoBribeRioEngineOutput<SoSFImageDataAdapter, SoImageDataAdapter> outBinaryImage;
+
+    @SuppressWarnings("unchecked")
+    protected SoThresholdingProcessing(Inventor.ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+        computeMode = ObjectManager.getManagedObjectFor(SoSFEnum.class,
+                getFieldHandle(getNativeResourceHandle(), "computeMode"), SoBribeRioEngine.ComputeModes.class);
+        inImage = ObjectManager.getManagedObjectFor(SoSFImageDataAdapter.class,
+                getFieldHandle(getNativeResourceHandle(), "inImage"));
+        thresholdLevel = ObjectManager.getManagedObjectFor(SoSFVec2f.class,
+                getFieldHandle(getNativeResourceHandle(), "thresholdLevel"));
+        outBinaryImage = SoBribeRioEngineOutput.newComputed(this,
+                () -> StandInImages.emptyImage(inImage.getValue(), SoImageDataAdapter.Interpretations.BINARY));
+    }
+
+    public SoThresholdingProcessing() {
+        this(Inventor.ConstructorCommand.CreateInstance, NativeStandIn.create(SoThresholdingProcessing.class));
+    }
+}

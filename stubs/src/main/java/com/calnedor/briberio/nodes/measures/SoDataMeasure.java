@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the calnedor toolkit's SoDataMeasure (the toolkit's own class cannot be had): a
+ * measure that a label analysis computes for each label. The measuring is the image engine's.
+ */
+package com.calnedor.briberio.nodes.measures;
+
+import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.fields.SoFieldContainer;
+
+public abstract class SoDataMeasure extends SoFieldContainer {
+
+    protected SoDataMeasure(Inventor.ConstructorCommand command, long nativeHandle) {
+        super(command, nativeHandle);
+    }
+}
