@@ -5,8 +5,12 @@ import com.calnedor.inventor.viewercomponents.awt.IViewerExaminer;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Window;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import obvanix.eclipsemeshviz.gui.EclipseBriviLixFrame;
 import obvanix.eclipsemeshviz.gui.ScenegraphManager;
@@ -49,6 +53,21 @@ public class Main extends Example
 		setLayout(new BorderLayout());
 		add(component);
 
+		// The settings window goes to the right of the demo's window once that one is shown.
+		addHierarchyListener(new HierarchyListener()
+		{
+			@Override
+			public void hierarchyChanged(HierarchyEvent e)
+			{
+				Window window = SwingUtilities.getWindowAncestor(Main.this);
+				if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing() && window != null
+						&& m_frame.isDisplayable())
+				{
+					m_frame.setLocation(window.getX() + window.getWidth(), window.getY());
+					m_frame.toFront();
+				}
+			}
+		});
 		m_frame.setVisible(true);
 	}
 

@@ -3,8 +3,11 @@ package obvanix.eclipsemeshviz.gui;
 import com.calnedor.inventor.viewercomponents.awt.tools.SliderPanel;
 
 import java.awt.FlowLayout;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.BoxLayout;
@@ -12,6 +15,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import obvanix.eclipsemeshviz.DemoSettings;
@@ -19,7 +23,7 @@ import obvanix.eclipsemeshviz.DemoSettings;
 /**
  * The property shown (0 "Depth", 1 "Porosity") and its frame (1 to DemoSettings.NUM_FRAMES),
  * chosen with the slider or played: "Play" moves one frame every PLAY_DELAY ms, back to 1 after
- * the last.
+ * the last. Playing stops when the window it was started from is closed.
  */
 public class AnimationPanel extends JPanel
 {
@@ -37,6 +41,7 @@ public class AnimationPanel extends JPanel
 	private SliderPanel m_frameSliderPanel;
 	private JToggleButton m_playButton;
 	private Timer m_timer;
+	private Window m_window;
 
 	public AnimationPanel()
 	{
@@ -79,7 +84,10 @@ public class AnimationPanel extends JPanel
 			public void actionPerformed(ActionEvent e)
 			{
 				if (m_playButton.isSelected())
+				{
+					watchWindow();
 					m_timer.start();
+				}
 				else
 					m_timer.stop();
 			}
@@ -99,6 +107,22 @@ public class AnimationPanel extends JPanel
 	public void addListener(AnimationListener listener)
 	{
 		m_listeners.add(listener);
+	}
+
+	private void watchWindow()
+	{
+		Window window = SwingUtilities.getWindowAncestor(this);
+		if (window == null || window == m_window)
+			return;
+		m_window = window;
+		window.addWindowListener(new WindowAdapter()
+		{
+			@Override
+			public void windowClosed(WindowEvent e)
+			{
+				stop();
+			}
+		});
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class DownsamplingPanel extends JPanel implements DownsamplingListener
 	{
 		super(new FlowLayout(FlowLayout.LEFT));
 		m_autoCheckBox = new JCheckBox("Auto downsampling", true);
-		m_resolutionSliderPanel = new SliderPanel(0.05f, 1f, 1f, 2);
+		m_resolutionSliderPanel = new SliderPanel(0.05f, 1f, 1f, 2, false);
 		m_resolutionSliderPanel.addInfoText("Resolution");
 		m_stateLabel = new JLabel("Full resolution");
 

@@ -14,7 +14,7 @@ import obvanix.eclipsemeshviz.pillargrid.PillarGrid;
 import obvanix.eclipsemeshviz.pillargrid.PillarGridBuilder;
 import obvanix.eclipsemeshviz.scenegraph.OivSceneGraph;
 import obvanix.eclipsemeshviz.wrappers.EclipseMesh;
-import obvanix.eclipsemeshviz.wrappers.PillarMesh;
+import obvanix.eclipsemeshviz.wrappers.property.BoundedProperty;
 
 /**
  * Between the settings panels and the scene graph: builds the mesh of the chosen type, gives it
@@ -44,6 +44,7 @@ public class ScenegraphManager implements FilteringPanel.FilteringListener, Geom
 	private OivSceneGraph m_sceneGraph;
 	private EclipseMesh<PillarGrid> m_mesh;
 	private int m_meshType = -1;
+	private boolean m_reverse = false;
 	private ArrayList<MeshChangedListener> m_meshListeners = new ArrayList<MeshChangedListener>();
 	private ArrayList<DownsamplingListener> m_downsamplingListeners = new ArrayList<DownsamplingListener>();
 
@@ -144,6 +145,7 @@ public class ScenegraphManager implements FilteringPanel.FilteringListener, Geom
 	{
 		m_mesh = mesh;
 		m_sceneGraph.setMesh(mesh);
+		applyResolution();
 		for (MeshChangedListener l : m_meshListeners)
 			l.meshChanged(mesh);
 	}
@@ -171,6 +173,7 @@ public class ScenegraphManager implements FilteringPanel.FilteringListener, Geom
 	@Override
 	public void reverseChanged(boolean reverse)
 	{
+		m_reverse = reverse;
 		m_sceneGraph.setReverseFiltering(reverse);
 	}
 
@@ -334,8 +337,9 @@ public class ScenegraphManager implements FilteringPanel.FilteringListener, Geom
 	// AnimationListener --------------------------------------------------------
 
 	/**
-	 * Shows that property of the mesh: the scene graph takes the mesh again, and the mesh
-	 * listeners are told of the new property.
+	 * Shows that property of the mesh (0 depth, 1 porosity) at its own frame: the scalar sets of
+	 * both resolutions, the color mapping and the filters' data range follow it, and the mesh
+	 * listeners are told.
 	 */
 	@Override
 	public void dataSetChanged(int index)
@@ -343,7 +347,10 @@ public class ScenegraphManager implements FilteringPanel.FilteringListener, Geom
 		if (m_mesh == null || index == m_mesh.getDataSetIndex())
 			return;
 		m_mesh.setDataSet(index);
-		m_sceneGraph.setMesh(m_mesh);
+		BoundedProperty dataSet = m_mesh.getDataSet();
+		m_sceneGraph.m_fullResSceneGraph.m_moScalarSetIjk.setScalarSet(dataSet);
+		m_sceneGraph.m_lowResSceneGraph.m_moScalarSetIjk.setScalarSet(m_sceneGraph.m_lowResMesh.getDataSet());
+		m_sceneGraph.updateDataBoundaries(dataSet);
 		for (MeshChangedListener l : m_meshListeners)
 			l.propertyChanged(m_mesh);
 	}
@@ -392,8 +399,21 @@ public class ScenegraphManager implements FilteringPanel.FilteringListener, Geom
 	public void resolutionChanged(double resolution)
 	{
 		m_sceneGraph.setLowResolution(resolution);
-		m_sceneGraph.updateLowResMesh();
+		// The filters take the new ratio of full-resolution cells to low-resolution cells.
+		m_sceneGraph.setReverseFiltering(m_reverse);
 		notifyResolution();
+	}
+
+	/**
+	 * A new low-resolution mesh gets the resolution chosen, and the
+	 * filters its ratio and the reverse setting.
+	 */
+	private void applyResolution()
+	{
+		double resolution = m_sceneGraph.getCurrentResolution();
+		if (resolution <= .5)
+			m_sceneGraph.adjustLowResolution(resolution);
+		m_sceneGraph.setReverseFiltering(m_reverse);
 	}
 
 	private void notifyResolution()

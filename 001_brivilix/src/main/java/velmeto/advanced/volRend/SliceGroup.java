@@ -55,7 +55,8 @@ public class SliceGroup extends SoGroup {
     m_volRenderOrthSliceSwitch.whichChild.setValue(SoSwitch.SO_SWITCH_ALL);
 
     // The oblique slice starts hidden and unclipped, as the boxes of its panel start unchecked;
-    // its dragger starts shown, as the panel's Dragger box starts checked.
+    // its dragger starts shown, as the panel's Dragger box starts checked (the panel's reset()
+    // then unchecks the box, which hides it).
     m_obliSlice = new SoObliqueSlice();
     m_obliSlice.interpolation.setValue(SoVolumeShape.Interpolations.LINEAR);
     m_volRenderObliSliceSwitch = new SoSwitch();

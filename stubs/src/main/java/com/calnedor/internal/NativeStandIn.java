@@ -10,8 +10,13 @@ package com.calnedor.internal;
 import com.calnedor.inventor.SbViewportRegion;
 import com.calnedor.inventor.actions.SoHandleEventAction;
 import com.calnedor.inventor.events.SoEvent;
+import com.calnedor.inventor.fields.SoMFFloat;
 import com.calnedor.inventor.fields.SoMField;
+import com.calnedor.inventor.nodes.SoGroup;
 import com.calnedor.inventor.nodes.SoNode;
+import com.calnedor.inventor.nodes.SoSeparator;
+import com.calnedor.ldm.converters.SoConverter;
+import com.calnedor.ldm.converters.SoConverterParameters;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -179,6 +184,11 @@ public final class NativeStandIn {
         // an enum constant: the next value of a counter per enum class
         if (args.length == 0 && ret.equals("I") && ENUM_GETTER.matcher(name).matches()) {
             int value = enumCounters.merge(owner, 1, Integer::sum) - 1;
+            // velmeto ldmConverter, whose exit status is the converter's result: CVT_NO_ERROR is 0
+            // (CVT_FINISHED_WITH_WARNINGS, declared before it, 1), the errors 2, 3…
+            if (owner == SoConverter.ConverterErrors.class && value < 2) {
+                value = 1 - value;
+            }
             return value;
         }
         if (owner.getSimpleName().equals("SbViewportRegion")) {
@@ -197,12 +207,25 @@ public final class NativeStandIn {
             if (owner.getSimpleName().equals("SoCameraInteractor") && args.length == 1) {
                 objects.get(handle).props.put("Camera", args[0]);
             }
+            // velmeto (amplitudeVelocity, volRend): a transfer function's actualColorMap, the
+            // colour map in use that the demos edit, has its 256 RGBA entries; their values are the
+            // engine's predefined tables, zero here
+            if (owner.getSimpleName().equals("SoTransferFunction")) {
+                ObjectManager.getManagedObjectFor(SoMFFloat.class, field(handle, "actualColorMap"))
+                        .setValues(0, new float[256 * 4]);
+            }
             return handle;
         }
         if (name.equals("getNewInstanceImpl") && owner.getSimpleName().equals("SoCameraInteractor")) {
             return dispatch(owner, "ctorImpl", ret, args);
         }
         EngineObject self = args.length > 0 && args[0] instanceof Long ? objects.get((Long) args[0]) : null;
+        if (owner.getPackageName().equals("com.calnedor.braromex.rendering")) {
+            Object remote = RemoteRenderingStandIn.call(owner, name, self, args);
+            if (remote != RemoteRenderingStandIn.NOT_HANDLED) {
+                return remote;
+            }
+        }
         if (self != null && SoMField.class.isAssignableFrom(owner)) {
             Matcher values = VALUES.matcher(name);
             if (values.matches()) {
@@ -212,6 +235,20 @@ public final class NativeStandIn {
         Matcher children = CHILDREN.matcher(name);
         if (children.matches() && self != null) {
             return children(self, children.group(1), args);
+        }
+        // velmeto ldmConverter: the converter's command line and its checks of it
+        if ((name.equals("createImpl") || name.equals("createImpl2")) && owner == SoConverterParameters.class) {
+            return converterParameters((String[]) args[1]);
+        }
+        if (name.equals("convertImpl") && owner == SoConverter.class) {
+            return convert(args[1] instanceof Long ? objects.get((Long) args[1]) : null);
+        }
+        // velmeto amplitudeVelocity: a dragger's geometry part ("boxGeom"), which the caller may
+        // make if needed, is a separator kept by the dragger (the kits' catalogs are the engine's)
+        if (name.equals("getPartImpl") && self != null && args[1] instanceof String
+                && ((String) args[1]).endsWith("Geom") && Boolean.TRUE.equals(args[2])
+                && typeNamed(self.type, "SoDragger")) {
+            return self.props.computeIfAbsent("Part." + args[1], k -> create(SoSeparator.class));
         }
         if (name.equals("getByNameImpl") && args.length == 1) {
             for (Map.Entry<Long, EngineObject> e : objects.entrySet()) {
@@ -470,8 +507,9 @@ public final class NativeStandIn {
         input.props.put("AtEnd", true);
         long handle;
         try {
-            handle = create(Class.forName(type));
-        } catch (ClassNotFoundException e) {
+            handle = type.equals(SoSeparator.class.getName()) ? readNodes(new File(file.toString()))
+                    : create(Class.forName(type));
+        } catch (ClassNotFoundException | java.io.IOException e) {
             return null;
         }
         Object out = args[args.length - 1];
@@ -480,6 +518,106 @@ public final class NativeStandIn {
             return Boolean.TRUE;
         }
         return handle;
+    }
+
+    private static final Pattern SCENE_TOKEN = Pattern.compile("#[^\\n]*|\"(?:[^\"\\\\]|\\\\.)*\"|[{}\\[\\],]|[^\\s{}\\[\\],#\"]+");
+
+    /**
+     * velmeto (edge2D, editingPicking look up nodes of the scenes they read): a scene file gives
+     * its nodes, of their class and DEF name, the nodes in a group's braces being its children;
+     * field values are not read (the parser is the engine's). The nodes are in a new separator, or
+     * are the file's one top-level separator (a blank placeholder gives an empty separator).
+     */
+    private static long readNodes(File file) throws java.io.IOException {
+        List<String> tokens = new ArrayList<>();
+        Matcher m = SCENE_TOKEN.matcher(new String(java.nio.file.Files.readAllBytes(file.toPath())));
+        while (m.find()) {
+            if (!m.group().startsWith("#")) {
+                tokens.add(m.group());
+            }
+        }
+        long root = create(SoSeparator.class);
+        java.util.Deque<Long> open = new java.util.ArrayDeque<>(List.of(root));
+        for (int i = 0; i < tokens.size(); i++) {
+            if (tokens.get(i).equals("}") && open.size() > 1) {
+                open.pop();
+            } else if (i + 1 < tokens.size() && tokens.get(i + 1).equals("{")) {
+                Class<?> type = nodeClass(tokens.get(i));
+                long node = type != null ? create(type) : 0L;
+                EngineObject parent = objects.get(open.peek());
+                if (node != 0 && parent != null && SoGroup.class.isAssignableFrom(parent.type)) {
+                    parent.children.add(node);
+                }
+                if (node != 0 && i >= 2 && tokens.get(i - 2).equals("DEF")) {
+                    objects.get(node).props.put("Name", tokens.get(i - 1));
+                }
+                open.push(node);
+                i++;
+            }
+        }
+        List<Long> top = objects.get(root).children;
+        return top.size() == 1 && objects.get(top.get(0)).type == SoSeparator.class ? top.get(0) : root;
+    }
+
+    /** The node class of a scene file's type name ("Separator", "VolumeData"…), or null. */
+    private static Class<?> nodeClass(String name) {
+        for (String pkg : new String[] {"inventor.nodes", "velmeto.nodes", "ldm.nodes", "inventor.drawers"}) {
+            try {
+                Class<?> c = Class.forName("com.calnedor." + pkg + ".So" + name);
+                if (SoNode.class.isAssignableFrom(c)) {
+                    return c;
+                }
+            } catch (ClassNotFoundException e) {
+                // not in this package
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A converter's parameters from its command line: the input file is the last argument that is
+     * not an option, the output (header file) the one after -o; other options are the engine's.
+     */
+    private static long converterParameters(String[] args) {
+        long handle = create(SoConverterParameters.class);
+        EngineObject params = objects.get(handle);
+        for (int i = 0; args != null && i < args.length; i++) {
+            if (args[i].equals("-o") && i + 1 < args.length) {
+                params.props.put("HeaderFileName", args[++i]);
+            } else if (!args[i].startsWith("-")) {
+                params.props.put("InputFileName", args[i]);
+            }
+        }
+        return handle;
+    }
+
+    /**
+     * A conversion: without parameters or input file, the usage and CVT_INPUT_PARAMS_PROBLEM; an
+     * input that is not a file, CVT_CANT_OPEN_INPUT_FILE; else CVT_NO_ERROR, the data itself not
+     * being converted (that is the engine's work): no file is written.
+     */
+    private static int convert(EngineObject params) {
+        Object input = params != null ? params.props.get("InputFileName") : null;
+        if (input == null) {
+            System.err.println("Usage: converter [-o outputFile.ldm] inputFile");
+            return SoConverter.ConverterErrors.CVT_INPUT_PARAMS_PROBLEM.getValue();
+        }
+        if (!new File(input.toString()).isFile()) {
+            System.err.println("Cannot open input file " + input);
+            return SoConverter.ConverterErrors.CVT_CANT_OPEN_INPUT_FILE.getValue();
+        }
+        Object output = params.props.getOrDefault("HeaderFileName", input.toString().replaceAll("\\.[^./]*$", "") + ".ldm");
+        System.out.println("Converting " + input + " to " + output + ": no data converted (the engine's work)");
+        return SoConverter.ConverterErrors.CVT_NO_ERROR.getValue();
+    }
+
+    private static boolean typeNamed(Class<?> type, String simpleName) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            if (c.getSimpleName().equals(simpleName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Object children(EngineObject self, String op, Object[] args) {

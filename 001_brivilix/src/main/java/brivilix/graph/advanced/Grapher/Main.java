@@ -9,8 +9,6 @@ import com.calnedor.inventor.viewercomponents.awt.IViewerExaminer;
 import com.calnedor.inventor.viewercomponents.nodes.SceneExaminer;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 
@@ -47,9 +45,7 @@ public class Main extends Grapher_Abstract {
         myViewer = ViewerComponentsFactory.createViewerExaminer();
         myViewer.getRenderArea().setNavigationMode(SceneExaminer.NavigationMode.PLANE);
         myViewer.setSceneGraph(root);
-        Component canvas = myViewer.getComponent();
-        canvas.setPreferredSize(new Dimension(600, 450));
-        get_Panel4().add(canvas, BorderLayout.CENTER);
+        get_Panel4().add(myViewer.getComponent(), BorderLayout.CENTER);
 
         setLayout(new BorderLayout());
         add(get_TabbedPane());

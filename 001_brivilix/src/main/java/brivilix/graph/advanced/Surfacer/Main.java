@@ -8,8 +8,6 @@ import com.calnedor.inventor.nodes.SoSeparator;
 import com.calnedor.inventor.viewercomponents.awt.IViewerExaminer;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 
@@ -47,9 +45,7 @@ public class Main extends Surfacer_Abstract {
 
         myViewer = ViewerComponentsFactory.createViewerExaminer();
         myViewer.setSceneGraph(root);
-        Component canvas = myViewer.getComponent();
-        canvas.setPreferredSize(new Dimension(550, 450));
-        get_Panel4().add(canvas, BorderLayout.CENTER);
+        get_Panel4().add(myViewer.getComponent(), BorderLayout.CENTER);
 
         setLayout(new BorderLayout());
         add(get_TabbedPane());

@@ -30,7 +30,7 @@ public class Main extends Example {
                     7.5f, 4.1f, 1.5f };
 
         myViewer = ViewerComponentsFactory.createViewerExaminer();
-        SceneExaminer examiner = (SceneExaminer) myViewer.getRenderArea();
+        SceneExaminer examiner = myViewer.getRenderArea().getSceneInteractor();
         examiner.setNavigationMode(SceneExaminer.NavigationMode.PLANE);
 
         // Common definitions

@@ -15,6 +15,7 @@ import obvanix.eclipsemeshviz.wrappers.property.BoundedProperty;
  */
 public class SubSampledMesh<T extends PillarGrid> extends PillarMesh<T> implements MiAdjustableHexaMeshIjk
 {
+	private PillarMesh<? extends T> m_source;
 	private SubSampledTopology m_subTopology;
 	private SubSampledScalarSet m_dataSet;
 	private int m_step = 1;
@@ -22,6 +23,7 @@ public class SubSampledMesh<T extends PillarGrid> extends PillarMesh<T> implemen
 	public SubSampledMesh(PillarMesh<? extends T> mesh)
 	{
 		super(mesh.getGrid());
+		m_source = mesh;
 		m_geometry = mesh.getGeometry();
 		m_subTopology = new SubSampledTopology(mesh.getTopology(), m_step);
 		m_topology = m_subTopology;
@@ -49,9 +51,16 @@ public class SubSampledMesh<T extends PillarGrid> extends PillarMesh<T> implemen
 		return m_step;
 	}
 
+	/**
+	 * The subsampled view of the source mesh's data set; when the source shows another data set,
+	 * a view of that one.
+	 */
 	@Override
 	public BoundedProperty getDataSet()
 	{
+		if (m_dataSet.m_dataset != m_source.getDataSet())
+			m_dataSet = new SubSampledScalarSet(m_source.getDataSet(), m_subTopology.getNumCellsI(),
+					m_subTopology.getNumCellsJ(), m_subTopology.getNumCellsK(), m_step);
 		return m_dataSet;
 	}
 

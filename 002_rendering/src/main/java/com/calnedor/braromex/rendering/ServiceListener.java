@@ -15,6 +15,7 @@ $keywords:callback,event<br />
 */
 public class ServiceListener extends Inventor {
 	private static native long ctorImpl();
+	private static native long ctorImplCustom();
 
 	/**
 	constructor

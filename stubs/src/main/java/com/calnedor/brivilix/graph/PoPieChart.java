@@ -78,7 +78,7 @@ public abstract class PoPieChart extends PoBase {
     /** The number of the slice that the path goes through, or -1 if it goes through none. */
     public int getPickedSliceNumber(SoPath path) {
         for (int i = 0; i + 1 < path.regular.getLength(); i++) {
-            if (path.regular.getNode(i).getNativeResourceHandle() == getNativeResourceHandle()) {
+            if (path.regular.getNode(i).getNativeResourceHandle().equals(getNativeResourceHandle())) {
                 return path.regular.getIndex(i + 1);
             }
         }

@@ -28,11 +28,12 @@ public abstract class SoField extends Inventor {
     }
 
     private final List<Runnable> auditors = new CopyOnWriteArrayList<>();
-    private final Runnable sourceAuditor = this::valueChanged;
+    private final Runnable sourceAuditor = this::sourceChanged;
     private SoField connectedField;
     private SoEngineOutput connectedOutput;
     private boolean connectionEnabled = true;
     private boolean ignored = false;
+    private boolean notifying = false;
 
     protected SoField(Inventor.ConstructorCommand command, long nativeHandle) {
         super(command, nativeHandle);
@@ -135,9 +136,12 @@ public abstract class SoField extends Inventor {
         auditors.remove(auditor);
     }
 
-    /** The value of the connected source while a connection is enabled, else null. */
+    /**
+     * The value of the connected source while a connection is enabled, else null. In a cycle of
+     * connections (fields connected both ways), each field holds its own value: see sourceChanged.
+     */
     protected Object sourceValue() {
-        if (!connectionEnabled) {
+        if (!connectionEnabled || inCycle()) {
             return null;
         }
         if (connectedField != null) {
@@ -198,14 +202,41 @@ public abstract class SoField extends Inventor {
     /** This field's value as an object: one value, or the list of a multiple-value field. */
     protected abstract Object valueObject();
 
-    /** Passes a change on to the auditors and to the container. */
-    protected void valueChanged() {
-        for (Runnable auditor : auditors) {
-            auditor.run();
+    /** Whether following the connections from this field comes back to it. */
+    private boolean inCycle() {
+        SoField f = connectedField;
+        for (int i = 0; f != null && i < 64; i++, f = f.connectedField) {
+            if (f == this) {
+                return true;
+            }
         }
-        SoFieldContainer container = getContainer();
-        if (container != null) {
-            container.fieldChanged(this);
+        return false;
+    }
+
+    /** The source changed: in a cycle of connections, this field takes the source's value. */
+    private void sourceChanged() {
+        if (connectionEnabled && inCycle()) {
+            keepValue(connectedField.valueObject());
+        }
+        valueChanged();
+    }
+
+    /** Passes a change on to the auditors and to the container, once around a connection cycle. */
+    protected void valueChanged() {
+        if (notifying) {
+            return;
+        }
+        notifying = true;
+        try {
+            for (Runnable auditor : auditors) {
+                auditor.run();
+            }
+            SoFieldContainer container = getContainer();
+            if (container != null) {
+                container.fieldChanged(this);
+            }
+        } finally {
+            notifying = false;
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the calnedor toolkit's SoVolumeData (the toolkit's own class cannot be had): a data
  * set of voxels, read by its reader or given in memory (data). Reading, editing and statistics of
- * the data are the volume engine's: there is no histogram here.
+ * the data are the volume engine's: there is no histogram here and the range of values is 0..0.
  */
 package com.calnedor.velmeto.nodes;
 
@@ -41,6 +41,15 @@ public class SoVolumeData extends SoDataSet {
         this(Inventor.ConstructorCommand.CreateInstance, NativeStandIn.create(SoVolumeData.class));
         usePalettedTexture.setValue(true);
         useSharedPalettedTexture.setValue(true);
+    }
+
+    /**
+     * The minimum and maximum values of the data, which the engine finds reading it: the data is
+     * not read here, its range is 0..0.
+     */
+    @Override
+    public long[] getMinMax() {
+        return new long[] {0, 0};
     }
 
     /** The histogram of the data, computed by the engine: none here. */

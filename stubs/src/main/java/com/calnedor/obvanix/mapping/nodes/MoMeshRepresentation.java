@@ -27,8 +27,4 @@ public abstract class MoMeshRepresentation extends SoNode {
     public void setExtractorCallback(MiExtractorCallback callback) {
         extractorCallback = callback;
     }
-
-    public MiExtractorCallback getExtractorCallback() {
-        return extractorCallback;
-    }
 }
