@@ -94,10 +94,10 @@ public class SliceGroup extends SoGroup {
   }
 
   /**
-   * Makes the number of ortho slices num: the existing ones are kept, new ones are added along X,
-   * Y, Z in turn, in the middle of the data, and the extra ones are removed. Each dragger is given
-   * the path from root to its slice (root must hold this group), and the slices' switch takes the
-   * whichChild value given (-3 shows them).
+   * Makes the number of ortho slices num: the existing ones are kept, new ones (hidden, with their
+   * dragger shown) are added along X, Y, Z in turn, in the middle of the data, and the extra ones
+   * are removed. Each new dragger is given the path from root to its slice (root must hold this
+   * group), and the slices' switch takes the whichChild value given (-3 shows them).
    */
   void createOrthoSlices(int num, int whichChild, SoGroup root) {
     int old = m_orthoTab.length;
@@ -118,8 +118,9 @@ public class SliceGroup extends SoGroup {
       draggerSwitch.whichChild.setValue(SoSwitch.SO_SWITCH_ALL);
       draggerSwitch.addChild(new SoOrthoSliceDragger());
 
+      // A new slice starts hidden; its panel shows it (OrthoSlicePanel.setSliceVisible).
       SoSwitch sliceSwitch = new SoSwitch();
-      sliceSwitch.whichChild.setValue(SoSwitch.SO_SWITCH_ALL);
+      sliceSwitch.whichChild.setValue(SoSwitch.SO_SWITCH_NONE);
       sliceSwitch.addChild(slice);
       sliceSwitch.addChild(draggerSwitch);
       m_volRenderOrthSliceSwitch.addChild(sliceSwitch);

@@ -125,13 +125,13 @@ public class VolRend extends Example {
 
     JPanel left = new JPanel(new BorderLayout());
     JScrollPane treeScroll = new JScrollPane(m_tree);
-    treeScroll.setPreferredSize(new Dimension(500, 250));
+    treeScroll.setPreferredSize(new Dimension(500, 300));
     left.add(treeScroll, BorderLayout.NORTH);
     m_panelArea.setPreferredSize(new Dimension(500, 430));
     left.add(m_panelArea, BorderLayout.CENTER);
 
     Component viewerComponent = m_viewer.getComponent();
-    viewerComponent.setPreferredSize(new Dimension(700, 680));
+    viewerComponent.setPreferredSize(new Dimension(700, 730));
     JScrollPane messages = new JScrollPane(m_messages);
     messages.setPreferredSize(new Dimension(1200, 70));
 

@@ -9,6 +9,7 @@ package com.calnedor.internal;
 
 import com.calnedor.inventor.SbViewportRegion;
 import com.calnedor.inventor.actions.SoHandleEventAction;
+import com.calnedor.inventor.draggers.SoDragger;
 import com.calnedor.inventor.events.SoEvent;
 import com.calnedor.inventor.fields.SoMFFloat;
 import com.calnedor.inventor.fields.SoMField;
@@ -241,22 +242,24 @@ public final class NativeStandIn {
             return converterParameters((String[]) args[1]);
         }
         if (name.equals("convertImpl") && owner == SoConverter.class) {
-            return convert(args[1] instanceof Long ? objects.get((Long) args[1]) : null);
+            return convertVolume(args[1] instanceof Long ? objects.get((Long) args[1]) : null);
         }
         // velmeto amplitudeVelocity: a dragger's geometry part ("boxGeom"), which the caller may
         // make if needed, is a separator kept by the dragger (the kits' catalogs are the engine's)
         if (name.equals("getPartImpl") && self != null && args[1] instanceof String
                 && ((String) args[1]).endsWith("Geom") && Boolean.TRUE.equals(args[2])
-                && typeNamed(self.type, "SoDragger")) {
+                && self.type != null && SoDragger.class.isAssignableFrom(self.type)) {
             return self.props.computeIfAbsent("Part." + args[1], k -> create(SoSeparator.class));
         }
+        // the last object of that name (velmeto editingPicking reads its scene at each start)
         if (name.equals("getByNameImpl") && args.length == 1) {
+            long found = 0L;
             for (Map.Entry<Long, EngineObject> e : objects.entrySet()) {
                 if (args[0] != null && args[0].equals(e.getValue().props.get("Name"))) {
-                    return e.getKey();
+                    found = Math.max(found, e.getKey());
                 }
             }
-            return 0L;
+            return found;
         }
         if ((name.equals("processEventImpl") || name.equals("processEventsImpl")) && self != null) {
             return processEvents(self, args[1]);
@@ -520,7 +523,9 @@ public final class NativeStandIn {
         return handle;
     }
 
-    private static final Pattern SCENE_TOKEN = Pattern.compile("#[^\\n]*|\"(?:[^\"\\\\]|\\\\.)*\"|[{}\\[\\],]|[^\\s{}\\[\\],#\"]+");
+    /** A scene file's tokens: comments, strings, punctuation, words. */
+    private static final Pattern SCENE_TOKEN =
+            Pattern.compile("#[^\\n]*|\"(?:[^\"\\\\]|\\\\.)*\"|[{}\\[\\],]|[^\\s{}\\[\\],#\"]+");
 
     /**
      * velmeto (edge2D, editingPicking look up nodes of the scenes they read): a scene file gives
@@ -596,7 +601,7 @@ public final class NativeStandIn {
      * input that is not a file, CVT_CANT_OPEN_INPUT_FILE; else CVT_NO_ERROR, the data itself not
      * being converted (that is the engine's work): no file is written.
      */
-    private static int convert(EngineObject params) {
+    private static int convertVolume(EngineObject params) {
         Object input = params != null ? params.props.get("InputFileName") : null;
         if (input == null) {
             System.err.println("Usage: converter [-o outputFile.ldm] inputFile");
@@ -606,18 +611,10 @@ public final class NativeStandIn {
             System.err.println("Cannot open input file " + input);
             return SoConverter.ConverterErrors.CVT_CANT_OPEN_INPUT_FILE.getValue();
         }
-        Object output = params.props.getOrDefault("HeaderFileName", input.toString().replaceAll("\\.[^./]*$", "") + ".ldm");
+        Object output = params.props.getOrDefault("HeaderFileName",
+                input.toString().replaceAll("\\.[^./]*$", "") + ".ldm");
         System.out.println("Converting " + input + " to " + output + ": no data converted (the engine's work)");
         return SoConverter.ConverterErrors.CVT_NO_ERROR.getValue();
-    }
-
-    private static boolean typeNamed(Class<?> type, String simpleName) {
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-            if (c.getSimpleName().equals(simpleName)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Object children(EngineObject self, String op, Object[] args) {

@@ -1,0 +1,94 @@
+package brivilix.graph;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.calnedor.brivilix.graph.PoPieChart2D;
+import com.calnedor.inventor.SoPath;
+import com.calnedor.inventor.nodes.SoCoordinate3;
+import com.calnedor.inventor.nodes.SoSelection;
+import com.calnedor.inventor.viewercomponents.awt.IViewerExaminer;
+import com.calnedor.inventor.viewercomponents.nodes.SceneExaminer;
+
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import util.DemoHarness;
+
+class GraphDemosTest {
+
+    @ParameterizedTest
+    @ValueSource(strings = {"advanced.Grapher", "advanced.Surfacer", "advanced.multipleHistogram", "advanced.pieChart2D",
+            "mentor.domainExample1", "mentor.domainExample2", "mentor.domainExample3", "mentor.domainExample4",
+            "mentor.domainExample5", "mentor.legendExample1", "mentor.legendExample2", "mentor.legendExample3",
+            "mentor.multipleAxisExample", "sample.conicBar", "sample.coordinateSystemAxis", "sample.curveFilling",
+            "sample.cylindricalBar", "sample.generalizedBar", "sample.pieChartRep", "sample.pointsFieldBars",
+            "sample.polarLinAxis", "sample.polarLogAxis", "sample.sceneView", "sample.tube", "sample.valuedMarkerField",
+            "sample.view"})
+    void demoShowsItsSceneAndStops(String demo) throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.graph." + demo + ".Main")) {
+            assertNotNull(h.scene(), "the demo's scene is in its viewer");
+        }
+    }
+
+    @Test
+    void selectingASliceMovesItOutThenBack() throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.graph.advanced.pieChart2D.Main")) {
+            SoSelection root = (SoSelection) h.scene();
+            PoPieChart2D chart = h.node(PoPieChart2D.class);
+            IViewerExaminer viewer = h.components(IViewerExaminer.class).get(0);
+            assertEquals(0.75f, chart.getSliceToTranslate(4));
+            assertEquals(0f, chart.getSliceToTranslate(7));
+
+            root.select(slice(root, chart, 7));
+            assertEquals(0f, chart.getSliceToTranslate(7), "in navigation mode a pick changes nothing");
+
+            viewer.getRenderArea().setInteractionMode(SceneExaminer.InteractionMode.SELECTION);
+            root.deselect(slice(root, chart, 7));
+            root.select(slice(root, chart, 7));
+            assertEquals(0.75f, chart.getSliceToTranslate(7));
+            root.select(slice(root, chart, 4));
+            assertEquals(0f, chart.getSliceToTranslate(4), "a slice out goes back");
+        }
+    }
+
+    private static SoPath slice(SoSelection root, PoPieChart2D chart, int index) {
+        SoPath path = new SoPath(root);
+        path.regular.append(chart);
+        path.regular.append(index);
+        return path;
+    }
+
+    @Test
+    void grapherPlotsTheExpressionOverItsRange() throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.graph.advanced.Grapher.Main")) {
+            List<JTextField> fields = h.components(JTextField.class);
+            JButton go = h.components(JButton.class).stream().filter(b -> "Go".equals(b.getText())).findFirst().get();
+            DemoHarness.onEdt(() -> {
+                fields.get(0).setText("a*a");
+                fields.get(1).setText("");
+                fields.get(2).setText("0");
+                fields.get(3).setText("2");
+                fields.get(4).setText("5");
+                go.doClick();
+            });
+            SoCoordinate3 curve = h.node(SoCoordinate3.class);
+            assertEquals(5, curve.point.getNum());
+            assertArrayEquals(new float[] {0.5f, 0.25f, 0}, curve.point.getValueAt(1).array, 1e-5f);
+            assertArrayEquals(new float[] {2, 4, 0}, curve.point.getValueAt(4).array, 1e-5f);
+
+            DemoHarness.onEdt(() -> {
+                fields.get(4).setText("five");
+                go.doClick();
+            });
+            assertEquals(5, curve.point.getNum(), "points that are not a number change nothing");
+        }
+    }
+}
