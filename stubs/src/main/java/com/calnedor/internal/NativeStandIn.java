@@ -13,7 +13,6 @@ import com.calnedor.inventor.draggers.SoDragger;
 import com.calnedor.inventor.events.SoEvent;
 import com.calnedor.inventor.fields.SoMFFloat;
 import com.calnedor.inventor.fields.SoMField;
-import com.calnedor.inventor.nodes.SoGroup;
 import com.calnedor.inventor.nodes.SoNode;
 import com.calnedor.inventor.nodes.SoSeparator;
 import com.calnedor.ldm.converters.SoConverter;
@@ -510,9 +509,8 @@ public final class NativeStandIn {
         input.props.put("AtEnd", true);
         long handle;
         try {
-            handle = type.equals(SoSeparator.class.getName()) ? readNodes(new File(file.toString()))
-                    : create(Class.forName(type));
-        } catch (ClassNotFoundException | java.io.IOException e) {
+            handle = create(Class.forName(type));
+        } catch (ClassNotFoundException e) {
             return null;
         }
         Object out = args[args.length - 1];
@@ -521,62 +519,6 @@ public final class NativeStandIn {
             return Boolean.TRUE;
         }
         return handle;
-    }
-
-    /** A scene file's tokens: comments, strings, punctuation, words. */
-    private static final Pattern SCENE_TOKEN =
-            Pattern.compile("#[^\\n]*|\"(?:[^\"\\\\]|\\\\.)*\"|[{}\\[\\],]|[^\\s{}\\[\\],#\"]+");
-
-    /**
-     * velmeto (edge2D, editingPicking look up nodes of the scenes they read): a scene file gives
-     * its nodes, of their class and DEF name, the nodes in a group's braces being its children;
-     * field values are not read (the parser is the engine's). The nodes are in a new separator, or
-     * are the file's one top-level separator (a blank placeholder gives an empty separator).
-     */
-    private static long readNodes(File file) throws java.io.IOException {
-        List<String> tokens = new ArrayList<>();
-        Matcher m = SCENE_TOKEN.matcher(new String(java.nio.file.Files.readAllBytes(file.toPath())));
-        while (m.find()) {
-            if (!m.group().startsWith("#")) {
-                tokens.add(m.group());
-            }
-        }
-        long root = create(SoSeparator.class);
-        java.util.Deque<Long> open = new java.util.ArrayDeque<>(List.of(root));
-        for (int i = 0; i < tokens.size(); i++) {
-            if (tokens.get(i).equals("}") && open.size() > 1) {
-                open.pop();
-            } else if (i + 1 < tokens.size() && tokens.get(i + 1).equals("{")) {
-                Class<?> type = nodeClass(tokens.get(i));
-                long node = type != null ? create(type) : 0L;
-                EngineObject parent = objects.get(open.peek());
-                if (node != 0 && parent != null && SoGroup.class.isAssignableFrom(parent.type)) {
-                    parent.children.add(node);
-                }
-                if (node != 0 && i >= 2 && tokens.get(i - 2).equals("DEF")) {
-                    objects.get(node).props.put("Name", tokens.get(i - 1));
-                }
-                open.push(node);
-                i++;
-            }
-        }
-        List<Long> top = objects.get(root).children;
-        return top.size() == 1 && objects.get(top.get(0)).type == SoSeparator.class ? top.get(0) : root;
-    }
-
-    /** The node class of a scene file's type name ("Separator", "VolumeData"…), or null. */
-    private static Class<?> nodeClass(String name) {
-        for (String pkg : new String[] {"inventor.nodes", "velmeto.nodes", "ldm.nodes", "inventor.drawers"}) {
-            try {
-                Class<?> c = Class.forName("com.calnedor." + pkg + ".So" + name);
-                if (SoNode.class.isAssignableFrom(c)) {
-                    return c;
-                }
-            } catch (ClassNotFoundException e) {
-                // not in this package
-            }
-        }
-        return null;
     }
 
     /**

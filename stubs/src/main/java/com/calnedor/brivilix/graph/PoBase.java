@@ -4,20 +4,26 @@
  * their fields; here they hold their fields, and keep their appearance parts by name:
  * set("appearance.material", "diffuseColor 1 0 0") makes the part (an SoMaterial for a name whose
  * last word is material, an SoDrawStyle for drawStyle, an SoFont for font) and sets its fields
- * from that text.
+ * from that text. The engine rebuilds a kit's parts after a change of its fields; here the
+ * post-rebuild callbacks run after each change of one of its fields.
  */
 package com.calnedor.brivilix.graph;
 
+import com.calnedor.brivilix.misc.callbacks.PoRebuildCB;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.nodekits.SoBaseKit;
 import com.calnedor.inventor.nodes.SoNode;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class PoBase extends SoBaseKit {
 
     private final Map<String, SoNode> parts = new HashMap<>();
+    private final List<PoRebuildCB> postRebuildCallbacks = new CopyOnWriteArrayList<>();
 
     protected PoBase(Inventor.ConstructorCommand command, long nativeHandle) {
         super(command, nativeHandle);
@@ -57,5 +63,20 @@ public abstract class PoBase extends SoBaseKit {
             setPart(partName, part);
         }
         return part;
+    }
+
+    public void addPostRebuildCallback(PoRebuildCB callback, Object userData) {
+        postRebuildCallbacks.add(callback);
+    }
+
+    @Override
+    protected void fieldChanged(SoField field) {
+        super.fieldChanged(field);
+        // null while the kit's own fields are made, before this class's are
+        if (postRebuildCallbacks != null) {
+            for (PoRebuildCB callback : postRebuildCallbacks) {
+                callback.invoke(this);
+            }
+        }
     }
 }
