@@ -62,6 +62,7 @@ class DemosLauncherTest {
     @AfterAll
     static void closeLauncher() throws Exception {
         SwingUtilities.invokeAndWait(() -> launcher.dispose());
+        System.clearProperty("OIVJHOME");
     }
 
     private static void demo(String path, String text) throws IOException {
