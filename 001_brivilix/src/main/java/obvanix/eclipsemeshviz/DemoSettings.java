@@ -23,9 +23,4 @@ public class DemoSettings
 	 * Number of frames of the animated properties (1 to NUM_FRAMES).
 	 */
 	public static final int NUM_FRAMES = 20;
-
-	/**
-	 * The grid file read by the "EGrid file" mesh type, under $OIVJHOME.
-	 */
-	public static final String GRID_FILE = "data/obvanix/eclipsemeshviz/small.grdecl";
 }

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 /**
  * The choice of the mesh shown, among the types that the current scene graph manager offers
- * (ScenegraphManager.getInstance()). A mesh that cannot be built (a missing grid file...) leaves
+ * (ScenegraphManager.getInstance()). A mesh that cannot be built leaves
  * the one shown, and the reason is written under the list.
  */
 public class MeshTypePanel extends JPanel

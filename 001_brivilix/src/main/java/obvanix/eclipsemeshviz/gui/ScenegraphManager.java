@@ -1,15 +1,11 @@
 package obvanix.eclipsemeshviz.gui;
 
-import com.calnedor.inventor.SoPreferences;
 import com.calnedor.obvanix.mapping.nodes.MoPredefinedColorMapping.PredefColorMapping;
 import com.calnedor.obvanix.mesh.Dimension;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import obvanix.eclipsemeshviz.DemoSettings;
-import obvanix.eclipsemeshviz.pillargrid.GrdeclReader;
 import obvanix.eclipsemeshviz.pillargrid.PillarGrid;
 import obvanix.eclipsemeshviz.pillargrid.PillarGridBuilder;
 import obvanix.eclipsemeshviz.scenegraph.OivSceneGraph;
@@ -31,14 +27,12 @@ public class ScenegraphManager implements FilteringPanel.FilteringListener, Geom
 
 	/**
 	 * The mesh types, by index: the generated grid (DemoSettings.DIM_I x DIM_J x DIM_K) as an EGrid,
-	 * the same with a cached topology, the same stored pillar by pillar (JIK), and the EGrid read
-	 * from $OIVJHOME/DemoSettings.GRID_FILE.
+	 * the same with a cached topology, and the same stored pillar by pillar (JIK).
 	 */
 	private static final String[] MESH_TYPES = {
 		"EGrid " + DemoSettings.DIM_I + "x" + DemoSettings.DIM_J + "x" + DemoSettings.DIM_K,
 		"EGrid " + DemoSettings.DIM_I + "x" + DemoSettings.DIM_J + "x" + DemoSettings.DIM_K + ", cached topology",
-		"JIK grid " + DemoSettings.DIM_I + "x" + DemoSettings.DIM_J + "x" + DemoSettings.DIM_K,
-		"EGrid file " + new File(DemoSettings.GRID_FILE).getName()
+		"JIK grid " + DemoSettings.DIM_I + "x" + DemoSettings.DIM_J + "x" + DemoSettings.DIM_K
 	};
 
 	private OivSceneGraph m_sceneGraph;
@@ -93,45 +87,23 @@ public class ScenegraphManager implements FilteringPanel.FilteringListener, Geom
 	}
 
 	/**
-	 * The grid file's path: $OIVJHOME/DemoSettings.GRID_FILE, or DemoSettings.GRID_FILE itself when
-	 * OIVJHOME is not set.
-	 */
-	public static String getGridFilePath()
-	{
-		String home = SoPreferences.getValue("OIVJHOME");
-		return home == null ? DemoSettings.GRID_FILE : home + File.separator + DemoSettings.GRID_FILE;
-	}
-
-	/**
 	 * Builds the mesh of that type and shows it; null when done, else why it could not be built
 	 * (then the mesh shown stays).
 	 */
 	public String setMeshType(int type)
 	{
 		PillarGrid grid;
-		try
+		switch (type)
 		{
-			switch (type)
-			{
-			case 0:
-			case 1:
-				grid = PillarGridBuilder.buildEGrid(DemoSettings.DIM_I, DemoSettings.DIM_J, DemoSettings.DIM_K);
-				break;
-			case 2:
-				grid = PillarGridBuilder.buildJIKGrid(DemoSettings.DIM_I, DemoSettings.DIM_J, DemoSettings.DIM_K);
-				break;
-			case 3:
-				grid = GrdeclReader.read(getGridFilePath());
-				break;
-			default:
-				return "No mesh type " + type;
-			}
-		}
-		catch (IOException e)
-		{
-			String error = "Cannot read the grid: " + e.getMessage();
-			System.err.println(error);
-			return error;
+		case 0:
+		case 1:
+			grid = PillarGridBuilder.buildEGrid(DemoSettings.DIM_I, DemoSettings.DIM_J, DemoSettings.DIM_K);
+			break;
+		case 2:
+			grid = PillarGridBuilder.buildJIKGrid(DemoSettings.DIM_I, DemoSettings.DIM_J, DemoSettings.DIM_K);
+			break;
+		default:
+			return "No mesh type " + type;
 		}
 		m_meshType = type;
 		setMesh(new EclipseMesh<PillarGrid>(grid, type == 1, DemoSettings.NUM_FRAMES));

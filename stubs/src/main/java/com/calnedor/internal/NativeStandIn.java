@@ -11,6 +11,7 @@ import com.calnedor.inventor.SbViewportRegion;
 import com.calnedor.inventor.actions.SoHandleEventAction;
 import com.calnedor.inventor.draggers.SoDragger;
 import com.calnedor.inventor.events.SoEvent;
+import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.fields.SoMFFloat;
 import com.calnedor.inventor.fields.SoMField;
 import com.calnedor.inventor.nodes.SoNode;
@@ -231,6 +232,11 @@ public final class NativeStandIn {
             if (values.matches()) {
                 return multipleValues(self, values.group(1), args, ret);
             }
+        }
+        // brivilix/mesh meshViewer: each dataset's tree node copies that dataset's group of data
+        // mapping and iso values
+        if (name.equals("copyImpl") && self != null && SoNode.class.isAssignableFrom(owner)) {
+            return copyNode((Long) args[0]);
         }
         Matcher children = CHILDREN.matcher(name);
         if (children.matches() && self != null) {
@@ -557,6 +563,41 @@ public final class NativeStandIn {
                 input.toString().replaceAll("\\.[^./]*$", "") + ".ldm");
         System.out.println("Converting " + input + " to " + output + ": no data converted (the engine's work)");
         return SoConverter.ConverterErrors.CVT_NO_ERROR.getValue();
+    }
+
+    /**
+     * A copy of a node: a new engine object of its type and properties, whose fields take the
+     * values of the original's (their connections are not copied), a group's children copied in
+     * turn. What a node's Java class keeps outside its fields is not copied.
+     */
+    private static long copyNode(long handle) {
+        EngineObject original = objects.get(handle);
+        SoNode node = ObjectManager.getManagedObjectFor(SoNode.class, handle);
+        if (original == null || node == null) {
+            return 0L;
+        }
+        long copyHandle = create(original.type);
+        EngineObject copy = objects.get(copyHandle);
+        copy.props.putAll(original.props);
+        SoNode copied = ObjectManager.getManagedObjectFor(SoNode.class, copyHandle);
+        for (java.lang.reflect.Field member : node.getClass().getFields()) {
+            if (SoField.class.isAssignableFrom(member.getType()) && !Modifier.isStatic(member.getModifiers())) {
+                try {
+                    SoField from = (SoField) member.get(node);
+                    SoField to = (SoField) member.get(copied);
+                    if (from != null && to != null) {
+                        to.connectFrom(from);
+                        to.disconnect();
+                    }
+                } catch (IllegalAccessException e) {
+                    // not a field of the node's own
+                }
+            }
+        }
+        for (Long child : new ArrayList<>(original.children)) {
+            copy.children.add(copyNode(child));
+        }
+        return copyHandle;
     }
 
     private static Object children(EngineObject self, String op, Object[] args) {

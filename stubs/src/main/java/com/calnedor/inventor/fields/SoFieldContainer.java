@@ -10,7 +10,10 @@ import com.calnedor.internal.ObjectManager;
 import com.calnedor.inventor.Inventor;
 import com.calnedor.inventor.misc.SoBase;
 
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class SoFieldContainer extends SoBase {
 
@@ -34,6 +37,24 @@ public class SoFieldContainer extends SoBase {
         NativeStandIn.EngineObject o = NativeStandIn.object(getNativeResourceHandle());
         Long handle = o != null ? o.fieldHandle(fieldName) : null;
         return handle != null ? ObjectManager.getManagedObjectFor(SoField.class, handle) : null;
+    }
+
+    /** The fields of this container (its public field members). */
+    public SoField[] getAllFields() {
+        List<SoField> fields = new ArrayList<>();
+        for (java.lang.reflect.Field member : getClass().getFields()) {
+            if (SoField.class.isAssignableFrom(member.getType()) && !Modifier.isStatic(member.getModifiers())) {
+                try {
+                    SoField field = (SoField) member.get(this);
+                    if (field != null) {
+                        fields.add(field);
+                    }
+                } catch (IllegalAccessException e) {
+                    // not a field of this container's
+                }
+            }
+        }
+        return fields.toArray(new SoField[0]);
     }
 
     /**
