@@ -24,6 +24,10 @@ public class SbVec3i32 {
         return this;
     }
 
+    public int[] getValue() {
+        return array.clone();
+    }
+
     public int getValueAt(int i) {
         return array[i];
     }

@@ -11,6 +11,7 @@ import com.calnedor.inventor.Inventor;
 import com.calnedor.inventor.fields.SoSFArray3D;
 import com.calnedor.inventor.fields.SoSFBool;
 import com.calnedor.ldm.nodes.SoDataSet;
+import com.calnedor.ldm.readers.SoVolumeReader;
 
 public class SoVolumeData extends SoDataSet {
 
@@ -41,6 +42,26 @@ public class SoVolumeData extends SoDataSet {
         this(Inventor.ConstructorCommand.CreateInstance, NativeStandIn.create(SoVolumeData.class));
         usePalettedTexture.setValue(true);
         useSharedPalettedTexture.setValue(true);
+    }
+
+    /** The reader set last, which the engine would keep (medicalDicomImageViewer sets one). */
+    private SoVolumeReader reader;
+
+    @Override
+    public void setReader(SoVolumeReader reader, boolean withClone) {
+        this.reader = reader;
+        super.setReader(reader, withClone);
+    }
+
+    @Override
+    public SoVolumeReader getReader() {
+        return reader != null ? reader : super.getReader();
+    }
+
+    @Override
+    public void resetReader() {
+        reader = null;
+        super.resetReader();
     }
 
     /**
