@@ -136,6 +136,22 @@ class RemoteServicesTest {
         assertEquals(0, Service.instance().getNumRenderAreas());
     }
 
+    @ParameterizedTest
+    @ValueSource(strings = {"renderArea3D_TOP_LEFT", "renderArea2D_BOTTOM_RIGHT"})
+    void medicalMprServiceShowsTheVolumeInEachArea(String area) throws Exception {
+        open(new medical.web.medicalremotermpr.service.MedicalRemoteMprService());
+        assertTrue(request("/" + area).startsWith("200 "));
+        assertTrue(calls.contains("instantiated " + area + " with scene"));
+    }
+
+    @Test
+    void simpleMedicalServiceShowsItsScene() throws Exception {
+        open(new medical.web.simplemedicalremote.service.SimpleMedicalRemoteServiceListener(
+                medical.web.simplemedicalremote.service.SimpleMedicalRemoteService.SCENE));
+        assertTrue(request("/MedicalArea?width=800&height=600").startsWith("200 "));
+        assertTrue(calls.contains("instantiated MedicalArea with scene"));
+    }
+
     @Test
     void aPortAlreadyTakenIsRefused() throws Exception {
         open(new ServiceListener());

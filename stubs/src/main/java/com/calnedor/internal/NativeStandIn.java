@@ -441,7 +441,7 @@ public final class NativeStandIn {
             Object data = args[3];
             int per = data instanceof float[] && num > 0 ? ((float[]) data).length / num : 1;
             for (int i = 0; i < num; i++) {
-                Object v = data instanceof Object[] ? copy(((Object[]) data)[i])
+                Object v = data instanceof Object[] ? copy(arrayOf(((Object[]) data)[i]))
                         : per > 1 ? java.util.Arrays.copyOfRange((float[]) data, i * per, (i + 1) * per)
                         : Array.get(data, i);
                 put(values, start + i, v);
@@ -580,6 +580,18 @@ public final class NativeStandIn {
         EngineObject copy = objects.get(copyHandle);
         copy.props.putAll(original.props);
         SoNode copied = ObjectManager.getManagedObjectFor(SoNode.class, copyHandle);
+        // the values that the engine keeps (those of the toolkit's own multiple-value fields)
+        for (Map.Entry<String, Long> f : new ArrayList<>(original.fields.entrySet())) {
+            EngineObject from = objects.get(f.getValue());
+            EngineObject to = objects.get(field(copyHandle, f.getKey()));
+            for (Map.Entry<String, Object> prop : from.props.entrySet()) {
+                if (!prop.getKey().equals("container")) {
+                    to.props.put(prop.getKey(),
+                            prop.getValue() instanceof List ? new ArrayList<>((List<?>) prop.getValue()) : prop.getValue());
+                }
+            }
+        }
+        // the values that the Java fields keep
         for (java.lang.reflect.Field member : node.getClass().getFields()) {
             if (SoField.class.isAssignableFrom(member.getType()) && !Modifier.isStatic(member.getModifiers())) {
                 try {
@@ -671,6 +683,25 @@ public final class NativeStandIn {
             Object copy = Array.newInstance(value.getClass().getComponentType(), n);
             System.arraycopy(value, 0, copy, 0, n);
             return copy;
+        }
+        return value;
+    }
+
+    /**
+     * The array that a value object (SbColor, SbVec3f...) keeps its components in, as its single
+     * values give them (mesh demos: the colours of data mappings set as SbColor arrays), else the
+     * value itself.
+     */
+    private static Object arrayOf(Object value) {
+        if (value != null && !value.getClass().isArray()) {
+            try {
+                Object array = value.getClass().getField("array").get(value);
+                if (array != null && array.getClass().isArray()) {
+                    return array;
+                }
+            } catch (ReflectiveOperationException e) {
+                // not a value object
+            }
         }
         return value;
     }

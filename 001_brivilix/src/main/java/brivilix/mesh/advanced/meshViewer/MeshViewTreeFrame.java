@@ -1,6 +1,7 @@
 package brivilix.mesh.advanced.meshViewer;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Toolkit;
 import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
@@ -36,8 +37,9 @@ public class MeshViewTreeFrame extends JFrame {
         super("Mesh Viewer");
         m_meshViewer = meshViewer;
 
-        // the tree puts the selected representation's panel here; show each change at once
-        m_settingsPanel = new JPanel(new BorderLayout());
+        // the tree puts the selected representation's panel here, at its own size; show each change
+        // at once
+        m_settingsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         m_settingsPanel.addContainerListener(new ContainerAdapter() {
             @Override
             public void componentAdded(ContainerEvent e) {
@@ -59,7 +61,7 @@ public class MeshViewTreeFrame extends JFrame {
         getContentPane().add(split, BorderLayout.CENTER);
         setJMenuBar(buildMenuBar());
 
-        setSize(420, 720);
+        setSize(540, 720);
         setLocation(Toolkit.getDefaultToolkit().getScreenSize().width / 2 + 20, 0);
     }
 

@@ -65,9 +65,20 @@ public class RepresentNodePanel extends JPanel {
         m_spLayout.putConstraint(SpringLayout.WEST, m_pickableButton, 10, SpringLayout.EAST, m_visibilityButton);
         m_spLayout.putConstraint(SpringLayout.NORTH, m_helpButton, 0, SpringLayout.NORTH, this);
         m_spLayout.putConstraint(SpringLayout.WEST, m_helpButton, 10, SpringLayout.EAST, m_pickableButton);
-        // fixed width; the height is the subclass's, by default the first row's
-        m_spLayout.putConstraint(SpringLayout.EAST, this, 380, SpringLayout.WEST, this);
+        // the width is getPreferredSize's; the height is the subclass's, by default the first row's
         m_spLayout.putConstraint(SpringLayout.SOUTH, this, 5, SpringLayout.SOUTH, m_helpButton);
+    }
+
+    /** 380 pixels wide, or more for a wider control. */
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension size = super.getPreferredSize();
+        size.width = 380;
+        for (Component c : getComponents()) {
+            size.width = Math.max(size.width,
+                    m_spLayout.getConstraint(SpringLayout.EAST, c).getValue() + getInsets().right + 5);
+        }
+        return size;
     }
 
     /** Sets the title shown on the panel's border. */

@@ -42,6 +42,8 @@ public class SoVolumeData extends SoDataSet {
         this(Inventor.ConstructorCommand.CreateInstance, NativeStandIn.create(SoVolumeData.class));
         usePalettedTexture.setValue(true);
         useSharedPalettedTexture.setValue(true);
+        // the toolkit's default extent, which the engine replaces by the data's when it reads it
+        extent.setValue(-1, -1, -1, 1, 1, 1);
     }
 
     /** The reader set last, which the engine would keep (medicalDicomImageViewer sets one). */
