@@ -132,6 +132,7 @@ public class RepresentNodePanel extends JPanel {
             JEditorPane page = new JEditorPane(m_helpPage);
             page.setEditable(false);
             JFrame frame = new JFrame(m_titleBorder.getTitle() + " help");
+            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.getContentPane().add(new JScrollPane(page));
             frame.setSize(new Dimension(420, 320));
             frame.setVisible(true);

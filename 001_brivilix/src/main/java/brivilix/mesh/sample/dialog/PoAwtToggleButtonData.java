@@ -1,8 +1,8 @@
 package brivilix.mesh.sample.dialog;
 
-import java.awt.BorderLayout;
 import java.awt.Checkbox;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.Label;
 import java.awt.Panel;
 
@@ -36,9 +36,9 @@ public class PoAwtToggleButtonData extends PoAwtElementData {
             stateText.setText(m_state ? m_onString : m_offString);
             onChange.run();
         });
-        Panel panel = new Panel(new BorderLayout());
-        panel.add(toggle, BorderLayout.CENTER);
-        panel.add(stateText, BorderLayout.EAST);
+        Panel panel = new Panel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+        panel.add(toggle);
+        panel.add(stateText);
         return panel;
     }
 }

@@ -1,0 +1,68 @@
+package brivilix.mesh;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.calnedor.brivilix.data.PoMeshLevelSurf;
+import com.calnedor.brivilix.nodes.PoIntervalCellFilter;
+import com.calnedor.inventor.nodes.SoSwitch;
+import com.calnedor.inventor.viewercomponents.awt.tools.SliderPanel;
+
+import java.util.List;
+
+import javax.swing.JCheckBox;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import util.DemoHarness;
+
+class MeshDemosTest {
+
+    @ParameterizedTest
+    @ValueSource(strings = {"advanced.CartesianGrid2D", "advanced.CartesianGrid3D", "advanced.HexahedronMesh3D",
+            "advanced.Meteo2D", "advanced.Meteorology", "advanced.ParalGrid2D", "advanced.PolarGrid2D",
+            "advanced.TetrahedronMesh3D", "advanced.meshViewer", "sample.meshCellFilter", "sample.meshContouring",
+            "sample.meshCrossContour", "sample.meshCrossSection", "sample.meshFilled", "sample.meshLevelSurf",
+            "sample.meshLimit", "sample.meshLines", "sample.meshSides", "sample.meshSkeleton", "sample.meshSkin"})
+    void demoStartsAndStops(String demo) throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.mesh." + demo + ".Main")) {
+            assertTrue(h.example.getComponentCount() > 0, "the demo shows its viewer");
+        }
+    }
+
+    @Test
+    void cellFilterControlsSetTheFilter() throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.mesh.sample.meshCellFilter.Main")) {
+            PoIntervalCellFilter filter = h.node(PoIntervalCellFilter.class);
+            assertNotNull(filter);
+            assertEquals(100f, filter.min.getValue() - 5.4f, 1e-3f);
+            JCheckBox between = box(h, "between min/max");
+            DemoHarness.onEdt(between::doClick);
+            assertTrue(filter.in.getValue());
+            List<SliderPanel> sliders = h.components(SliderPanel.class);
+            DemoHarness.onEdt(() -> sliders.get(1).setSliderValue(110f));
+            assertEquals(110f, filter.max.getValue(), 1e-3f);
+            SoSwitch filterSwitch = h.nodes(SoSwitch.class).stream()
+                    .filter(s -> s.whichChild.getValue() == SoSwitch.SO_SWITCH_ALL).findFirst().get();
+            DemoHarness.onEdt(box(h, "active")::doClick);
+            assertEquals(SoSwitch.SO_SWITCH_NONE, filterSwitch.whichChild.getValue());
+        }
+    }
+
+    private static JCheckBox box(DemoHarness h, String text) {
+        return h.components(JCheckBox.class).stream().filter(b -> text.equals(b.getText())).findFirst().get();
+    }
+
+    @Test
+    void levelSurfacesSpreadOverTheValues() throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.mesh.sample.meshLevelSurf.Main")) {
+            List<PoMeshLevelSurf> levels = h.nodes(PoMeshLevelSurf.class);
+            assertEquals(4, levels.size());
+            assertEquals(-8.3125f, levels.get(0).levelValue.getValue(), 1e-3f);
+            assertEquals(0.0125f, levels.get(3).levelValue.getValue(), 1e-3f);
+        }
+    }
+}
