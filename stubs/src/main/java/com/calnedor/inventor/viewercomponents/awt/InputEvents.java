@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the calnedor toolkit's AWT render areas (the toolkit's own classes
  * cannot be had): builds the toolkit's events, in Java, from the positions, buttons, keys and
- * modifiers of an AWT or NEWT event. Positions are in pixels from the bottom left of the area.
+ * modifiers of an AWT or NEWT event (its key table serves the SWT render areas too). Positions
+ * are in pixels from the bottom left of the area.
  */
 package com.calnedor.inventor.viewercomponents.awt;
 

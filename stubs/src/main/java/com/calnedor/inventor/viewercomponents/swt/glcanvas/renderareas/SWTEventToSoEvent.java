@@ -13,6 +13,7 @@ import com.calnedor.inventor.events.SoKeyboardEvent;
 import com.calnedor.inventor.events.SoLocation2Event;
 import com.calnedor.inventor.events.SoMouseButtonEvent;
 import com.calnedor.inventor.events.SoMouseWheelEvent;
+import com.calnedor.inventor.viewercomponents.awt.InputEvents;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
@@ -117,12 +118,6 @@ final class SWTEventToSoEvent {
     private static SoKeyboardEvent.Keys toKey(KeyEvent e) {
         int code = e.keyCode;
         boolean right = e.keyLocation == SWT.RIGHT;
-        if (code >= 'a' && code <= 'z') {
-            return SoKeyboardEvent.Keys.valueOf(String.valueOf((char) (code - 'a' + 'A')));
-        }
-        if (code >= '0' && code <= '9') {
-            return SoKeyboardEvent.Keys.valueOf("NUMBER_" + (char) code);
-        }
         if (code >= SWT.F1 && code <= SWT.F12) {
             return SoKeyboardEvent.Keys.valueOf("F" + (code - SWT.F1 + 1));
         }
@@ -150,19 +145,7 @@ final class SWTEventToSoEvent {
         case SWT.INSERT: return SoKeyboardEvent.Keys.INSERT;
         case SWT.NUM_LOCK: return SoKeyboardEvent.Keys.NUM_LOCK;
         case SWT.CAPS_LOCK: return SoKeyboardEvent.Keys.CAPS_LOCK;
-        case ' ': return SoKeyboardEvent.Keys.SPACE;
-        case '\'': return SoKeyboardEvent.Keys.APOSTROPHE;
-        case ',': return SoKeyboardEvent.Keys.COMMA;
-        case '-': return SoKeyboardEvent.Keys.MINUS;
-        case '.': return SoKeyboardEvent.Keys.PERIOD;
-        case '/': return SoKeyboardEvent.Keys.SLASH;
-        case ';': return SoKeyboardEvent.Keys.SEMICOLON;
-        case '=': return SoKeyboardEvent.Keys.EQUAL;
-        case '[': return SoKeyboardEvent.Keys.BRACKETLEFT;
-        case '\\': return SoKeyboardEvent.Keys.BACKSLASH;
-        case ']': return SoKeyboardEvent.Keys.BRACKETRIGHT;
-        case '`': return SoKeyboardEvent.Keys.GRAVE;
-        default: return SoKeyboardEvent.Keys.UNDEFINED;
+        default: return code < SWT.KEYCODE_BIT ? InputEvents.keyOf((char) code) : SoKeyboardEvent.Keys.UNDEFINED;
         }
     }
 }
