@@ -2,6 +2,7 @@ package braromex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calnedor.braromex.rendering.Client;
@@ -12,6 +13,7 @@ import com.calnedor.braromex.rendering.RenderAreaHardware;
 import com.calnedor.braromex.rendering.Service;
 import com.calnedor.braromex.rendering.ServiceListener;
 import com.calnedor.braromex.rendering.ServiceSettings;
+import com.calnedor.braromex.rendering.ServiceSettings.Extensions;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -21,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -169,6 +172,22 @@ class RemoteServicesTest {
         assertFalse(calls.stream().anyMatch(c -> c.startsWith("instantiated")));
         assertTrue(request("/area1?login=user&password=password").startsWith("200 "));
         assertTrue(calls.contains("instantiated area1 with scene"));
+    }
+
+    @Test
+    void noExtensionSettingMakesObvanixAppearWithoutItsLicence() {
+        ServiceSettings settings = new ServiceSettings();
+        for (Extensions extension : Extensions.values()) {
+            if (extension == Extensions.OBVANIX) {
+                assertThrows(SecurityException.class, () -> settings.setUsedExtensions(extension));
+            } else {
+                settings.setUsedExtensions(extension);
+                assertEquals(EnumSet.of(extension), settings.getOivUsedExtensions());
+            }
+        }
+        settings.setOivUsedExtensions(EnumSet.complementOf(EnumSet.of(Extensions.OBVANIX)));
+        assertFalse(settings.getOivUsedExtensions().contains(Extensions.OBVANIX));
+        assertThrows(SecurityException.class, () -> settings.setOivUsedExtensions(EnumSet.allOf(Extensions.class)));
     }
 
     @Test

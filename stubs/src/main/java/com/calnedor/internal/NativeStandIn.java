@@ -190,6 +190,12 @@ public final class NativeStandIn {
             if (owner == SoConverter.ConverterErrors.class && value < 2) {
                 value = 1 - value;
             }
+            // remote services: a service's extensions and security protocols are bit flags, combined
+            // in one int by its settings
+            if (owner == com.calnedor.braromex.rendering.ServiceSettings.Extensions.class
+                    || owner == com.calnedor.braromex.rendering.ServiceSettings.SecurityProtocols.class) {
+                value = 1 << value;
+            }
             return value;
         }
         if (owner.getSimpleName().equals("SbViewportRegion")) {
