@@ -16,25 +16,30 @@ import com.calnedor.braromex.rendering.ServiceSettings;
 import com.calnedor.braromex.rendering.ServiceSettings.Extensions;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
+import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URL;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import braromex.clientworkbench.clientworkbenchrenderingservice.ClientWorkbenchService;
+import braromex.connectionmanagement.connectionmanagementrenderingservice.ConnectionManagementService;
 import braromex.inventorapplication.inventorapplicationrenderingservice.InventorApplicationMain;
 import braromex.inventorapplication.inventorapplicationrenderingservice.InventorApplicationService;
 import braromex.loadbalancing.loadbalancedrenderingservice.LoadBalancedService;
+import braromex.sharedviewer.sharedviewerrenderingservice.SharedViewerService;
 
 /** The services as their mains join them: their listener on Service.instance(), open, dispatch, close. */
 class RemoteServicesTest {
@@ -84,13 +89,21 @@ class RemoteServicesTest {
         }
     }
 
-    private void open(ServiceListener serviceListener) throws Exception {
+    private ServiceSettings settings() throws IOException {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         ServiceSettings settings = new ServiceSettings();
         settings.setIP("127.0.0.1");
         settings.setPort(port);
+        return settings;
+    }
+
+    private void open(ServiceListener serviceListener) throws Exception {
+        open(serviceListener, settings());
+    }
+
+    private void open(ServiceListener serviceListener, ServiceSettings settings) throws Exception {
         Service.instance().addListener(serviceListener);
         Service.instance().addListener(new Recorder());
         assertTrue(Service.instance().open(settings));
@@ -113,12 +126,64 @@ class RemoteServicesTest {
         Service.instance().removeAllListeners();
     }
 
-    private String request(String target) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + port + target).openConnection();
-        int code = http.getResponseCode();
-        try (InputStream in = code < 400 ? http.getInputStream() : http.getErrorStream()) {
-            return code + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    /** A client on its own socket: its request (each message a line of the body), then the answer as it comes. */
+    private static final class Visitor implements AutoCloseable {
+        final Socket socket;
+        final BufferedReader in;
+        final String status;
+
+        Visitor(Socket socket, String target, String... messages) throws IOException {
+            this.socket = socket;
+            socket.setSoTimeout(5000);
+            String body = String.join("\n", messages);
+            socket.getOutputStream().write(((body.isEmpty() ? "GET " : "POST ") + target + " HTTP/1.1\r\nHost: test\r\n"
+                    + "Content-Length: " + body.length() + "\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
+            in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            status = in.readLine();
+            for (String header = status; header != null && !header.isEmpty(); header = in.readLine()) {
+                // the headers are not checked
+            }
         }
+
+        /** The lines of the answer up to the stand-in's own ("Render area …"), or to its end. */
+        List<String> lines() throws IOException {
+            List<String> lines = new ArrayList<>();
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                lines.add(line);
+                if (line.startsWith("Render area ")) {
+                    break;
+                }
+            }
+            return lines;
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
+    private Visitor visit(String target, String... messages) throws IOException {
+        return new Visitor(new Socket("127.0.0.1", port), target, messages);
+    }
+
+    /** A client's whole visit: its status code and answer, once the service has seen it go. */
+    private String request(String target, String... messages) throws Exception {
+        long gone = calls.stream().filter("disconnected"::equals).count();
+        String answer;
+        try (Visitor visitor = visit(target, messages)) {
+            answer = visitor.status.split(" ")[1] + " " + String.join("\n", visitor.lines());
+        }
+        await(() -> calls.stream().filter("disconnected"::equals).count() > gone);
+        return answer;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean(), "not seen in 5 s");
     }
 
     @ParameterizedTest
@@ -166,12 +231,66 @@ class RemoteServicesTest {
     }
 
     @Test
+    void aServiceReopensOnThePortItJustServed() throws Exception {
+        ServiceSettings settings = settings();
+        open(new ServiceListener(), settings);
+        try (Visitor client = visit("/area1")) {
+            client.lines();
+            Service.instance().close();
+            assertEquals(null, client.in.readLine(), "the service ends the connection");
+        }
+        assertTrue(Service.instance().open(settings));
+    }
+
+    @Test
     void connectionManagementRefusesAClientWithoutItsLogin() throws Exception {
         open(new braromex.connectionmanagement.connectionmanagementrenderingservice.ConnectionManagementService());
         assertTrue(request("/area1?login=user&password=wrong").startsWith("403 "));
         assertFalse(calls.stream().anyMatch(c -> c.startsWith("instantiated")));
         assertTrue(request("/area1?login=user&password=password").startsWith("200 "));
         assertTrue(calls.contains("instantiated area1 with scene"));
+    }
+
+    @Test
+    void connectionManagementAdmitsThreeConcurrentClientsAndRefusesTheFourth() throws Exception {
+        open(new ConnectionManagementService());
+        String target = "/area1?login=user&password=password";
+        try (Visitor first = visit(target); Visitor second = visit(target); Visitor third = visit(target)) {
+            assertTrue(third.status.contains(" 200 "));
+            assertEquals(3, Service.instance().getRenderArea("area1").getNumConnections());
+            assertTrue(request(target).startsWith("403 "));
+        }
+        await(() -> calls.stream().filter("disconnected"::equals).count() == 4);
+        assertTrue(request(target).startsWith("200 "), "the clients gone, there is room again");
+    }
+
+    @Test
+    void sharedViewerClientsOfOneAreaShareItsSceneAndMessages() throws Exception {
+        open(new SharedViewerService());
+        try (Visitor first = visit("/session1")) {
+            assertEquals(List.of("pick off", "clients 1"), first.lines().subList(0, 2));
+            try (Visitor second = visit("/session1", "pick on")) {
+                assertEquals("clients 2", first.in.readLine());
+                assertEquals("pick on", first.in.readLine(), "the second client's message reaches the first");
+                assertTrue(second.lines().get(2).contains("session1 (1280x720, 2 connection(s))"));
+            }
+            assertEquals("clients 1", first.in.readLine());
+            assertEquals(1, calls.stream().filter(c -> c.startsWith("instantiated")).count());
+            // a third client gets the state that the second one left
+            assertEquals("200 pick on", request("/session1").split("\n")[0]);
+        }
+    }
+
+    @Test
+    void clientWorkbenchMessagesResizeItsArea() throws Exception {
+        open(new ClientWorkbenchService());
+        try (Visitor client = visit("/work?width=640&height=480", "WIDTH 800")) {
+            assertTrue(client.lines().get(0).contains("work (800x480, 1 connection(s))"));
+            request("/work", "HEIGHT 600");
+            RenderArea area = Service.instance().getRenderArea("work");
+            assertEquals(List.of(800, 600), List.of(area.getWidth(), area.getHeight()));
+            assertEquals(600, area.getSceneManager().getSize().getY());
+        }
     }
 
     @Test
@@ -191,7 +310,7 @@ class RemoteServicesTest {
     }
 
     @Test
-    void loadBalancedServiceTellsTheBalancerOfItsRenderAreas() throws Exception {
+    void loadBalancedServiceTellsItsClientsItsAddressAndTheBalancerOfItsRenderAreas() throws Exception {
         List<String> balancer = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8081), 0);
         server.createContext("/", exchange -> {
@@ -207,7 +326,7 @@ class RemoteServicesTest {
             settings.setIP("127.0.0.1");
             settings.setPort(0);
             open(new LoadBalancedService(settings));
-            assertTrue(request("/area9").startsWith("200 "));
+            assertEquals("200 127.0.0.1:" + port, request("/area9").split("\n")[0], "the client is told its instance");
             assertEquals(List.of("DELETE /renderArea/area9"), balancer);
         } finally {
             server.stop(0);

@@ -3,12 +3,15 @@
  * frames to browsers), which cannot be had. NativeStandIn hands it the natives of
  * com.calnedor.braromex.rendering. It does what the project's services need to run:
  * Service.open binds the address and port of its settings on this machine (false if it cannot),
- * dispatch (on its own from the event loop for a service run in an Inventor application) accepts
- * one pending client's plain HTTP request "GET /<render area id>[?width=W&height=H]"
+ * dispatch (on its own from the event loop for a service run in an Inventor application)
+ * accepts one pending client's plain HTTP request "GET /<render area id>[?width=W&height=H]"
  * and drives the listeners' callbacks in the documented order (client connected and initialized,
- * render area pending, then created and instantiated with its scene, or shared; connection opened
- * and initialized; answer; then, as the client goes, connection closed, render area disposing and
- * disposed, client disconnected), and close frees the port. No frame is rendered or streamed.
+ * render area pending, then created at the size asked and instantiated with its scene, or shared;
+ * connection opened and initialized; each line of the request's body as a message received from
+ * that client), then keeps the connection while the client's socket stays open, writing the
+ * messages sent to it as lines of text; when the client goes (or the service closes): connection
+ * closed, render area disposing and disposed when it has no connection left, client disconnected.
+ * What a client sends after its request is not read. No frame is rendered or streamed.
  */
 package com.calnedor.internal;
 
@@ -23,10 +26,11 @@ import com.calnedor.braromex.rendering.RenderAreaListener;
 import com.calnedor.braromex.rendering.Service;
 import com.calnedor.braromex.rendering.ServiceListener;
 import com.calnedor.braromex.rendering.ServiceSettings;
+import com.calnedor.inventor.SoSceneManager;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -35,6 +39,7 @@ import java.net.SocketTimeoutException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,10 +49,30 @@ final class RemoteRenderingStandIn {
     static final Object NOT_HANDLED = new Object();
 
     private static long service;
+    private static long settings;
     private static ServerSocket server;
     private static javax.swing.Timer applicationDispatch;
     private static final Map<String, Long> renderAreas = new LinkedHashMap<>();
     private static final List<Long> clients = new ArrayList<>();
+    /** The clients whose HTTP connection is open, by the handle of their connection. */
+    private static final Map<Long, Visit> visits = new LinkedHashMap<>();
+
+    /** A connected client: its socket, its login, and its connection to a render area. */
+    private static final class Visit {
+        final Socket socket;
+        final String login;
+        final Client client;
+        final RenderArea area;
+        final Connection connection;
+
+        Visit(Socket socket, String login, Client client, RenderArea area, Connection connection) {
+            this.socket = socket;
+            this.login = login;
+            this.client = client;
+            this.area = area;
+            this.connection = connection;
+        }
+    }
 
     private RemoteRenderingStandIn() {}
 
@@ -60,14 +85,17 @@ final class RemoteRenderingStandIn {
             }
             return service;
         case "Service.openImpl":
-            return open(NativeStandIn.object((Long) args[1]));
+            return open((Long) args[1]);
         case "Service.closeImpl":
-            return close();
+            return close(self);
         case "Service.isRunningImpl":
             return server != null;
         case "Service.dispatchImpl":
             dispatch(self);
             return null;
+        case "Service.getSettingsImpl":
+            // the settings given to open; before it, a new object of the engine
+            return settings != 0 ? settings : NOT_HANDLED;
         case "Service.getNumRenderAreasImpl":
             return renderAreas.size();
         case "Service.getNumClientsImpl":
@@ -93,6 +121,19 @@ final class RemoteRenderingStandIn {
             return connections(self).size();
         case "RenderArea.getConnectionImpl1":
             return connections(self).get((Integer) args[1]);
+        case "RenderArea.resizeImpl":
+            resize(self, (Integer) args[1], (Integer) args[2]);
+            return null;
+        case "RenderArea.sendMessageImpl":
+            boolean sent = true;
+            for (long connection : new ArrayList<>(connections(self))) {
+                if (Arrays.stream((long[]) args[2]).noneMatch(excluded -> excluded == connection)) {
+                    sent &= send(visits.get(connection), (String) args[1]);
+                }
+            }
+            return sent;
+        case "Connection.sendMessageImpl":
+            return send(visits.get((Long) args[0]), (String) args[1]);
         case "ServiceListener.onPendingCreateRenderAreaImpl":
         case "ServiceListener.onPendingShareRenderAreaImpl":
             // a listener that does not decide lets the client in
@@ -115,33 +156,37 @@ final class RemoteRenderingStandIn {
         }
     }
 
-    private static boolean open(NativeStandIn.EngineObject settings) {
+    private static boolean open(long settingsHandle) {
         if (server != null) {
             return false;
         }
-        Object ip = settings != null ? settings.props.get("IP") : null;
-        Object port = settings != null ? settings.props.get("Port") : null;
+        NativeStandIn.EngineObject given = NativeStandIn.object(settingsHandle);
+        Map<String, Object> props = given != null ? given.props : Map.of();
+        Object ip = props.get("IP");
+        Object port = props.get("Port");
         try {
             ServerSocket socket = new ServerSocket();
-            socket.setReuseAddress(false);
+            // a service restarted on the port it just served opens
+            socket.setReuseAddress(true);
             socket.bind(new InetSocketAddress(ip != null ? ip.toString() : "127.0.0.1",
                     port instanceof Integer ? (Integer) port : 8080));
             socket.setSoTimeout(1);
             server = socket;
+            settings = settingsHandle;
             // a service run inside an Inventor application is dispatched from its event loop
-            Object mode = settings.props.get("RunMode");
+            Object mode = props.get("RunMode");
             if (mode instanceof Integer && (Integer) mode == ServiceSettings.RunModes.INVENTOR_APPLICATION.getValue()) {
                 applicationDispatch = new javax.swing.Timer(10, e -> Service.instance().dispatch());
                 applicationDispatch.start();
             }
             return true;
         } catch (IOException e) {
-            System.err.println("Cannot open the service on " + ip + ":" + port + ": " + e.getMessage());
+            System.err.println("Cannot open the service on " + ip + ":" + port + ": " + e);
             return false;
         }
     }
 
-    private static boolean close() {
+    private static boolean close(NativeStandIn.EngineObject serviceObject) {
         if (server == null) {
             return false;
         }
@@ -149,58 +194,106 @@ final class RemoteRenderingStandIn {
             applicationDispatch.stop();
             applicationDispatch = null;
         }
+        for (Visit visit : new ArrayList<>(visits.values())) {
+            leave(serviceObject, visit, true);
+        }
         try {
             server.close();
         } catch (IOException e) {
             // the port is freed anyway
         }
         server = null;
+        settings = 0;
         renderAreas.clear();
         clients.clear();
         return true;
     }
 
-    /** Serves one pending client, if any, from its request to its departure. */
+    /** Sees the clients that went, then serves one pending client's request, if any. */
     private static void dispatch(NativeStandIn.EngineObject serviceObject) {
         if (server == null) {
             return;
         }
-        try (Socket socket = server.accept()) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            String requestLine = in.readLine();
-            for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
-                // headers are not used
+        for (Visit visit : new ArrayList<>(visits.values())) {
+            if (gone(visit.socket)) {
+                leave(serviceObject, visit, false);
             }
-            String login = socket.getInetAddress().getHostAddress() + ":" + socket.getPort();
-            String answer = session(serviceObject, login, requestLine == null ? "" : requestLine);
-            OutputStream out = socket.getOutputStream();
-            byte[] body = answer.substring(answer.indexOf('\n') + 1).getBytes(StandardCharsets.UTF_8);
-            out.write(("HTTP/1.1 " + answer.substring(0, answer.indexOf('\n')) + "\r\nContent-Type: text/plain\r\n"
-                    + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(body);
-            out.flush();
+        }
+        Socket socket;
+        try {
+            socket = server.accept();
         } catch (SocketTimeoutException e) {
-            // no client waiting
+            return; // no client waiting
         } catch (IOException e) {
             System.err.println("Client request failed: " + e.getMessage());
+            return;
+        }
+        try {
+            socket.setSoTimeout(5000);
+            InputStream in = socket.getInputStream();
+            String requestLine = line(in);
+            int length = 0;
+            for (String header = line(in); !header.isEmpty(); header = line(in)) {
+                if (header.toLowerCase().startsWith("content-length:")) {
+                    length = Integer.parseInt(header.substring(15).trim());
+                }
+            }
+            String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
+            String login = socket.getInetAddress().getHostAddress() + ":" + socket.getPort();
+            if (!arrive(serviceObject, socket, login, requestLine, body)) {
+                socket.close();
+            }
+        } catch (IOException | RuntimeException e) {
+            System.err.println("Client request failed: " + e);
+            try {
+                socket.close();
+            } catch (IOException closing) {
+                // closed anyway
+            }
         }
     }
 
-    /** One client's visit: the callbacks in order; the status line and text of the answer. */
-    private static String session(NativeStandIn.EngineObject serviceObject, String login, String requestLine) {
+    /** A line of the request, without its end; empty at the end of the input. */
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        return line.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Whether the client closed its side (or its socket failed). */
+    private static boolean gone(Socket socket) {
+        try {
+            socket.setSoTimeout(1);
+            return socket.getInputStream().read() < 0;
+        } catch (SocketTimeoutException e) {
+            return false;
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
+    /**
+     * A client's arrival: the callbacks in order, the answer, and the messages of the request's
+     * body; true when the client is in and stays connected.
+     */
+    private static boolean arrive(NativeStandIn.EngineObject serviceObject, Socket socket, String login,
+            String requestLine, String body) throws IOException {
         String[] parts = requestLine.split(" ");
         String target = parts.length > 1 ? parts[1] : "/";
         String id = target.replaceFirst("^/", "").replaceFirst("\\?.*$", "");
+        OutputStream out = socket.getOutputStream();
         if (id.isEmpty()) {
-            return "400 Bad Request\nThe request names no render area: GET /<render area id>\n";
+            answer(out, "400 Bad Request", "The request names no render area: GET /<render area id>\n");
+            return false;
         }
         int width = param(target, "width", 1280);
         int height = param(target, "height", 720);
 
-        List<ServiceListener> listeners = new ArrayList<>();
-        for (long handle : new ArrayList<>(listeners(serviceObject))) {
-            listeners.add(ObjectManager.getManagedObjectFor(ServiceListener.class, handle));
-        }
+        List<ServiceListener> listeners = serviceListeners(serviceObject);
         NetworkPerformance perf = wrap(NetworkPerformance.class, null);
         Client client = wrap(Client.class, null);
         clients.add(client.getNativeResourceHandle());
@@ -220,8 +313,9 @@ final class RemoteRenderingStandIn {
                 allowed &= l.onPendingCreateRenderArea(id, new int[] {width, height},
                         wrap(RenderAreaHardware.class, null), client, parameters);
             }
-            area = allowed ? wrap(RenderArea.class, Map.of("Id", id, "Width", width, "Height", height)) : null;
+            area = allowed ? wrap(RenderArea.class, Map.of("Id", id, "SceneManager", NativeStandIn.create(SoSceneManager.class))) : null;
             if (area != null) {
+                resize(NativeStandIn.object(area.getNativeResourceHandle()), width, height);
                 renderAreas.put(id, area.getNativeResourceHandle());
                 for (ServiceListener l : listeners) {
                     l.onInstantiatedRenderArea(area);
@@ -233,43 +327,102 @@ final class RemoteRenderingStandIn {
                 allowed &= l.onPendingShareRenderArea(area, client, parameters);
             }
         }
-        String answer;
         if (!allowed) {
-            answer = "403 Forbidden\nThe service refused render area " + id + ".\n";
-        } else {
-            Connection connection = wrap(Connection.class, Map.of("Id", login,
-                    "Client", client.getNativeResourceHandle(), "RenderArea", area.getNativeResourceHandle()));
-            List<Long> connections = connections(NativeStandIn.object(area.getNativeResourceHandle()));
-            connections.add(connection.getNativeResourceHandle());
-            FrameEncoders encoders = wrap(FrameEncoders.class, null);
-            for (RenderAreaListener l : areaListeners(area)) {
-                l.onOpenedConnection(area, connection, encoders);
+            answer(out, "403 Forbidden", "The service refused render area " + id + ".\n");
+            clients.remove(client.getNativeResourceHandle());
+            for (ServiceListener l : listeners) {
+                l.onDisconnectedClient(login);
             }
-            for (RenderAreaListener l : areaListeners(area)) {
-                l.onInitializedConnection(area, connection, encoders);
-            }
-            answer = "200 OK\nRender area " + id + " (" + width + "x" + height + ") opened for " + login + ".\n";
-            // the client has its answer and goes
-            connections.remove(connection.getNativeResourceHandle());
-            for (RenderAreaListener l : areaListeners(area)) {
-                l.onClosedConnection(area, login, false);
-            }
-            if (connections.isEmpty()) {
-                for (ServiceListener l : listeners) {
-                    l.onDisposingRenderArea(area);
-                }
-                renderAreas.remove(id);
-                NativeStandIn.object(area.getNativeResourceHandle()).props.put("Disposed", true);
-                for (ServiceListener l : listeners) {
-                    l.onDisposedRenderArea(id);
+            return false;
+        }
+        Connection connection = wrap(Connection.class, Map.of("Id", login,
+                "Client", client.getNativeResourceHandle(), "RenderArea", area.getNativeResourceHandle()));
+        connections(NativeStandIn.object(area.getNativeResourceHandle())).add(connection.getNativeResourceHandle());
+        Visit visit = new Visit(socket, login, client, area, connection);
+        visits.put(connection.getNativeResourceHandle(), visit);
+        // the answer stays open: the messages sent to this client follow, a line each
+        out.write("HTTP/1.1 200 OK\r\nContent-Type: text/plain\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        FrameEncoders encoders = wrap(FrameEncoders.class, null);
+        for (RenderAreaListener l : areaListeners(area)) {
+            l.onOpenedConnection(area, connection, encoders);
+        }
+        for (RenderAreaListener l : areaListeners(area)) {
+            l.onInitializedConnection(area, connection, encoders);
+        }
+        for (String message : body.split("\r?\n")) {
+            if (!message.isEmpty()) {
+                for (RenderAreaListener l : areaListeners(area)) {
+                    l.onReceivedMessage(area, connection, message);
                 }
             }
         }
-        clients.remove(client.getNativeResourceHandle());
+        send(visit, "Render area " + id + " (" + area.getWidth() + "x" + area.getHeight() + ", "
+                + area.getNumConnections() + " connection(s)) opened for " + login + ".");
+        return true;
+    }
+
+    /** A client's departure, or its connection closed by the service: the callbacks in order. */
+    private static void leave(NativeStandIn.EngineObject serviceObject, Visit visit, boolean fromServer) {
+        visits.remove(visit.connection.getNativeResourceHandle());
+        try {
+            visit.socket.close();
+        } catch (IOException e) {
+            // closed anyway
+        }
+        RenderArea area = visit.area;
+        List<Long> connections = connections(NativeStandIn.object(area.getNativeResourceHandle()));
+        connections.remove(visit.connection.getNativeResourceHandle());
+        for (RenderAreaListener l : areaListeners(area)) {
+            l.onClosedConnection(area, visit.login, fromServer);
+        }
+        List<ServiceListener> listeners = serviceListeners(serviceObject);
+        if (connections.isEmpty()) {
+            String id = area.getId();
+            for (ServiceListener l : listeners) {
+                l.onDisposingRenderArea(area);
+            }
+            renderAreas.remove(id);
+            NativeStandIn.object(area.getNativeResourceHandle()).props.put("Disposed", true);
+            for (ServiceListener l : listeners) {
+                l.onDisposedRenderArea(id);
+            }
+        }
+        clients.remove(visit.client.getNativeResourceHandle());
         for (ServiceListener l : listeners) {
-            l.onDisconnectedClient(login);
+            l.onDisconnectedClient(visit.login);
         }
-        return answer;
+    }
+
+    /** A whole answer, after which the client's connection ends. */
+    private static void answer(OutputStream out, String status, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: text/plain\r\n"
+                + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(body);
+        out.flush();
+    }
+
+    /** A message to a connected client: a line of its answer. */
+    private static boolean send(Visit visit, String message) {
+        if (visit == null || message == null) {
+            return false;
+        }
+        try {
+            OutputStream out = visit.socket.getOutputStream();
+            out.write((message + "\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            return true;
+        } catch (IOException e) {
+            return false; // the client is going: the next dispatch sees it
+        }
+    }
+
+    /** A render area's size and its scene manager's. */
+    private static void resize(NativeStandIn.EngineObject area, int width, int height) {
+        area.props.put("Width", width);
+        area.props.put("Height", height);
+        NativeStandIn.object((Long) area.props.get("SceneManager")).props.put("Size", new short[] {(short) width, (short) height});
     }
 
     /** The parameters of the request's query, in their order. */
@@ -304,6 +457,14 @@ final class RemoteRenderingStandIn {
             NativeStandIn.object(handle).props.putAll(props);
         }
         return ObjectManager.getManagedObjectFor(type, handle);
+    }
+
+    private static List<ServiceListener> serviceListeners(NativeStandIn.EngineObject serviceObject) {
+        List<ServiceListener> list = new ArrayList<>();
+        for (long handle : new ArrayList<>(listeners(serviceObject))) {
+            list.add(ObjectManager.getManagedObjectFor(ServiceListener.class, handle));
+        }
+        return list;
     }
 
     private static List<RenderAreaListener> areaListeners(RenderArea area) {
