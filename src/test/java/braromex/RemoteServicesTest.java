@@ -14,20 +14,27 @@ import com.calnedor.braromex.rendering.Service;
 import com.calnedor.braromex.rendering.ServiceListener;
 import com.calnedor.braromex.rendering.ServiceSettings;
 import com.calnedor.braromex.rendering.ServiceSettings.Extensions;
+import com.calnedor.inventor.helpers.SbFileHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -39,6 +46,7 @@ import braromex.connectionmanagement.connectionmanagementrenderingservice.Connec
 import braromex.inventorapplication.inventorapplicationrenderingservice.InventorApplicationMain;
 import braromex.inventorapplication.inventorapplicationrenderingservice.InventorApplicationService;
 import braromex.loadbalancing.loadbalancedrenderingservice.LoadBalancedService;
+import braromex.secureconnection.secureconnectionrenderingservice.SecureConnectionService;
 import braromex.sharedviewer.sharedviewerrenderingservice.SharedViewerService;
 
 /** The services as their mains join them: their listener on Service.instance(), open, dispatch, close. */
@@ -291,6 +299,40 @@ class RemoteServicesTest {
             assertEquals(List.of(800, 600), List.of(area.getWidth(), area.getHeight()));
             assertEquals(600, area.getSceneManager().getSize().getY());
         }
+    }
+
+    @Test
+    void secureConnectionServesTlsWithItsCertificateAndNotPlainHttp() throws Exception {
+        String certificate = SbFileHelper.expandString("$OIVJHOME/data/BraroMex/SSLcertificate/client.crt");
+        ServiceSettings missing = settings();
+        missing.enableSecureConnection(certificate, SbFileHelper.expandString("$OIVJHOME/data/BraroMex/SSLcertificate/none.key"));
+        assertFalse(Service.instance().open(missing));
+
+        ServiceSettings settings = settings();
+        settings.enableSecureConnection(certificate,
+                SbFileHelper.expandString("$OIVJHOME/data/BraroMex/SSLcertificate/server.key"));
+        open(new SecureConnectionService(), settings);
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        try (FileInputStream in = new FileInputStream(certificate)) {
+            trusted.setCertificateEntry("service", CertificateFactory.getInstance("X.509").generateCertificate(in));
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        try (Visitor client = new Visitor(tls.getSocketFactory().createSocket("127.0.0.1", port), "/s1")) {
+            assertTrue(client.status.contains(" 200 "));
+            assertTrue(calls.contains("instantiated s1 with scene"));
+        }
+        String status;
+        try (Visitor plain = visit("/s1")) {
+            status = plain.status;
+        } catch (IOException e) {
+            status = e.toString();
+        }
+        assertFalse(String.valueOf(status).contains(" 200 "), status);
+        assertEquals(1, calls.stream().filter("connected"::equals).count());
     }
 
     @Test

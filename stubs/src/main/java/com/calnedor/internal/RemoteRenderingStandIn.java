@@ -3,7 +3,8 @@
  * frames to browsers), which cannot be had. NativeStandIn hands it the natives of
  * com.calnedor.braromex.rendering. It does what the project's services need to run:
  * Service.open binds the address and port of its settings on this machine (false if it cannot),
- * dispatch (on its own from the event loop for a service run in an Inventor application)
+ * serving TLS with the settings' PEM certificate chain and PKCS#8 key when a secure connection is
+ * enabled; dispatch (on its own from the event loop for a service run in an Inventor application)
  * accepts one pending client's plain HTTP request "GET /<render area id>[?width=W&height=H]"
  * and drives the listeners' callbacks in the documented order (client connected and initialized,
  * render area pending, then created at the size asked and instantiated with its scene, or shared;
@@ -26,9 +27,11 @@ import com.calnedor.braromex.rendering.RenderAreaListener;
 import com.calnedor.braromex.rendering.Service;
 import com.calnedor.braromex.rendering.ServiceListener;
 import com.calnedor.braromex.rendering.ServiceSettings;
+import com.calnedor.inventor.IntegerValuedEnumHelper;
 import com.calnedor.inventor.SoSceneManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,15 +41,34 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
 
 final class RemoteRenderingStandIn {
 
     static final Object NOT_HANDLED = new Object();
+
+    private static final Pattern PRIVATE_KEY = Pattern.compile(
+            "-----BEGIN PRIVATE KEY-----(.*?)-----END PRIVATE KEY-----", Pattern.DOTALL);
 
     private static long service;
     private static long settings;
@@ -106,6 +128,13 @@ final class RemoteRenderingStandIn {
             List<Long> areas = new ArrayList<>(renderAreas.values());
             int index = (Integer) args[1];
             return index >= 0 && index < areas.size() ? areas.get(index) : 0L;
+        case "ServiceSettings.enableSecureConnectionImpl":
+        case "ServiceSettings.enableSecureConnectionImpl2":
+            self.props.put("SecureConnection", true);
+            self.props.put("PublicCertificateFile", args[1]);
+            self.props.put("PrivateKeyFile", args[2]);
+            self.props.put("EnabledSecurityProtocols", args[3]);
+            return null;
         case "ConnectionParameters.getNumParametersImpl":
             return params(self).size();
         case "ConnectionParameters.getKeyImpl":
@@ -165,7 +194,7 @@ final class RemoteRenderingStandIn {
         Object ip = props.get("IP");
         Object port = props.get("Port");
         try {
-            ServerSocket socket = new ServerSocket();
+            ServerSocket socket = Boolean.TRUE.equals(props.get("SecureConnection")) ? secureSocket(props) : new ServerSocket();
             // a service restarted on the port it just served opens
             socket.setReuseAddress(true);
             socket.bind(new InetSocketAddress(ip != null ? ip.toString() : "127.0.0.1",
@@ -180,10 +209,57 @@ final class RemoteRenderingStandIn {
                 applicationDispatch.start();
             }
             return true;
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             System.err.println("Cannot open the service on " + ip + ":" + port + ": " + e);
             return false;
         }
+    }
+
+    /**
+     * A TLS server socket with the settings' certificate chain (PEM) and private key (PKCS#8 PEM),
+     * for the security protocols that they enable.
+     */
+    private static ServerSocket secureSocket(Map<String, Object> props) throws IOException, GeneralSecurityException {
+        Object certificateFile = props.get("PublicCertificateFile");
+        Object keyFile = props.get("PrivateKeyFile");
+        Certificate[] chain;
+        try (InputStream in = new FileInputStream(String.valueOf(certificateFile))) {
+            chain = CertificateFactory.getInstance("X.509").generateCertificates(in).toArray(new Certificate[0]);
+        }
+        if (chain.length == 0) {
+            throw new GeneralSecurityException("no certificate in " + certificateFile);
+        }
+        Matcher pem = PRIVATE_KEY.matcher(Files.readString(Paths.get(String.valueOf(keyFile)), StandardCharsets.US_ASCII));
+        if (!pem.find()) {
+            throw new GeneralSecurityException("no PKCS#8 private key in " + keyFile);
+        }
+        PrivateKey key = KeyFactory.getInstance(chain[0].getPublicKey().getAlgorithm())
+                .generatePrivate(new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(pem.group(1))));
+        char[] password = "service".toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("service", key, password, chain);
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        SSLServerSocket socket = (SSLServerSocket) context.getServerSocketFactory().createServerSocket();
+        // the protocols' names in the JDK: TLSv1_2 is "TLSv1.2"
+        List<String> supported = Arrays.asList(socket.getSupportedProtocols());
+        List<String> enabled = new ArrayList<>();
+        Object protocols = props.get("EnabledSecurityProtocols");
+        for (ServiceSettings.SecurityProtocols p : IntegerValuedEnumHelper.enumSetOf(ServiceSettings.SecurityProtocols.class,
+                protocols instanceof Integer ? (Integer) protocols : 0)) {
+            if (supported.contains(p.name().replace('_', '.'))) {
+                enabled.add(p.name().replace('_', '.'));
+            }
+        }
+        if (enabled.isEmpty()) {
+            socket.close();
+            throw new GeneralSecurityException("none of the security protocols asked is supported");
+        }
+        socket.setEnabledProtocols(enabled.toArray(new String[0]));
+        return socket;
     }
 
     private static boolean close(NativeStandIn.EngineObject serviceObject) {
