@@ -29,7 +29,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The launcher on an examples tree of its own: folder a holds demos x and y, b holds z, c none.
+ * The launcher on an examples tree of its own: folder a holds demos x and y, b holds z, c none
+ * (its folder d holds s and t, Examples through a superclass, and v, whose Main is no Example).
  * The demos' classes are not on the class path, so a launch shows up as the class-loading error
  * that names the class.
  */
@@ -49,7 +50,10 @@ class DemosLauncherTest {
         demo("a/y/Helper.java", "package a.y;\nclass Helper {}\n");
         demo("a/w/Base.java", "package a.w;\npublic abstract class Base extends Example {}\n");
         demo("b/z/Main.java", "package b.z;\npublic class Main extends Example {}\n");
-        Files.createDirectories(examples.resolve("c/d"));
+        demo("c/d/s/S_Abstract.java", "package c.d.s;\nabstract class S_Abstract extends Example {}\n");
+        demo("c/d/s/Main.java", "package c.d.s;\npublic class Main extends S_Abstract {}\n");
+        demo("c/d/t/Main.java", "package c.d.t;\nimport a.w.Base;\npublic class Main extends Base {}\n");
+        demo("c/d/v/Main.java", "package c.d.v;\npublic class Main {}\n");
         System.setProperty("OIVJHOME", home.toString());
         SwingUtilities.invokeAndWait(() -> {
             launcher = new DemosLauncher();
@@ -77,6 +81,7 @@ class DemosLauncherTest {
         assertEquals(List.of("x", "y"), a.getExamplesNameList());
         a.setCurrentExampleIndex(1);
         assertEquals("a.y.YDemo", a.getCurrentExampleClass());
+        assertEquals(List.of("s", "t"), new DirTreeNode(examples.resolve("c/d").toFile()).getExamplesNameList());
 
         DefaultMutableTreeNode node = new DefaultMutableTreeNode(new DirTreeNode(examples.toFile()));
         node.add(new DefaultMutableTreeNode(Boolean.TRUE));

@@ -12,8 +12,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * A folder of the examples tree. Its examples are its subfolders that hold the class starting a
- * demo: a Main class, or else a concrete class that extends util.Example. Its other subfolders are
- * the children shown in the tree; they are listed only when the folder is expanded.
+ * demo: a Main class, or else another concrete class, that extends util.Example. Its other
+ * subfolders are the children shown in the tree; they are listed only when the folder is expanded.
  */
 class DirTreeNode {
 
@@ -123,22 +123,50 @@ class DirTreeNode {
     /** The class that starts the example held by this folder, or null if it holds none. */
     private static String exampleClass(File dir) {
         File main = new File(dir, "Main.java");
-        if (main.isFile()) {
+        if (main.isFile() && isExample(main, false)) {
             return qualifiedName(main, read(main));
         }
         File[] sources = dir.listFiles((d, name) -> name.endsWith(".java"));
         if (sources != null) {
             Arrays.sort(sources);
             for (File source : sources) {
-                String text = read(source);
-                String simpleName = source.getName().replace(".java", "");
-                if (Pattern.compile("^(public\\s+)?(final\\s+)?class\\s+" + simpleName
-                        + "\\s+extends\\s+(util\\.)?Example\\b", Pattern.MULTILINE).matcher(text).find()) {
-                    return qualifiedName(source, text);
+                if (isExample(source, false)) {
+                    return qualifiedName(source, read(source));
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the class of this source extends util.Example, directly or through superclasses whose
+     * sources are in the examples tree (same folder, or imported); only a superclass may be abstract.
+     */
+    private static boolean isExample(File source, boolean isSuperclass) {
+        String text = read(source);
+        String simpleName = source.getName().replace(".java", "");
+        Matcher m = Pattern.compile("^(public\\s+)?" + (isSuperclass ? "(abstract\\s+)?" : "")
+                + "(final\\s+)?class\\s+" + simpleName + "\\s+extends\\s+([\\w.]+)", Pattern.MULTILINE).matcher(text);
+        if (!m.find()) {
+            return false;
+        }
+        String superclass = m.group(m.groupCount());
+        if (superclass.equals("Example") || superclass.equals("util.Example")) {
+            return true;
+        }
+        Matcher imported = Pattern.compile("^\\s*import\\s+([\\w.]+\\." + superclass + ")\\s*;",
+                Pattern.MULTILINE).matcher(text);
+        if (!superclass.contains(".") && !imported.find()) {
+            return isExample(new File(source.getParentFile(), superclass + ".java"), true);
+        }
+        // the examples tree's root is the source's folder less its package's folders
+        File root = source.getParentFile();
+        Matcher pkg = PACKAGE.matcher(text);
+        for (int i = pkg.find() ? pkg.group(1).split("\\.").length : 0; i > 0 && root != null; i--) {
+            root = root.getParentFile();
+        }
+        String qualified = superclass.contains(".") ? superclass : imported.group(1);
+        return isExample(new File(root, qualified.replace('.', '/') + ".java"), true);
     }
 
     private static String qualifiedName(File source, String text) {
