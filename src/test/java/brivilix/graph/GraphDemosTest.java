@@ -3,6 +3,7 @@ package brivilix.graph;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calnedor.brivilix.graph.PoPieChart2D;
 import com.calnedor.inventor.SoPath;
@@ -11,6 +12,7 @@ import com.calnedor.inventor.nodes.SoSelection;
 import com.calnedor.inventor.viewercomponents.awt.IViewerExaminer;
 import com.calnedor.inventor.viewercomponents.nodes.SceneExaminer;
 
+import java.awt.Container;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -89,6 +91,26 @@ class GraphDemosTest {
                 go.doClick();
             });
             assertEquals(5, curve.point.getNum(), "points that are not a number change nothing");
+        }
+    }
+
+    @Test
+    void surfacerShowsGoWholeAndDrawsTheGrid() throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.graph.advanced.Surfacer.Main")) {
+            List<JTextField> fields = h.components(JTextField.class);
+            JButton go = h.components(JButton.class).stream().filter(b -> "Go".equals(b.getText())).findFirst().get();
+            Container form = go.getParent();
+            assertTrue(go.getX() + go.getWidth() <= form.getWidth() - form.getInsets().right, "Go is shown whole");
+
+            DemoHarness.onEdt(() -> {
+                fields.get(0).setText("a+b");
+                fields.get(3).setText("3");
+                fields.get(6).setText("2");
+                go.doClick();
+            });
+            SoCoordinate3 surface = h.node(SoCoordinate3.class);
+            assertEquals(6, surface.point.getNum());
+            assertArrayEquals(new float[] {1, 1, 2}, surface.point.getValueAt(5).array, 1e-5f);
         }
     }
 }

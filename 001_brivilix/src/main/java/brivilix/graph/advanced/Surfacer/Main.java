@@ -8,6 +8,7 @@ import com.calnedor.inventor.nodes.SoSeparator;
 import com.calnedor.inventor.viewercomponents.awt.IViewerExaminer;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 
@@ -49,6 +50,8 @@ public class Main extends Surfacer_Abstract {
 
         setLayout(new BorderLayout());
         add(get_TabbedPane());
+        // The size of the form's own frame (get_Frame): packed narrower, the grid cuts Go off.
+        setPreferredSize(new Dimension(650, 600));
         // The default surface is drawn from the start.
         Button_actionPerformed(null);
     }
