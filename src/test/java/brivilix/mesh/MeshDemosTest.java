@@ -4,14 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import brivilix.mesh.advanced.meshViewer.MeshViewTreeFrame;
+
 import com.calnedor.brivilix.data.PoMeshLevelSurf;
 import com.calnedor.brivilix.nodes.PoIntervalCellFilter;
 import com.calnedor.inventor.nodes.SoSwitch;
 import com.calnedor.inventor.viewercomponents.awt.tools.SliderPanel;
 
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -64,5 +75,35 @@ class MeshDemosTest {
             assertEquals(-8.3125f, levels.get(0).levelValue.getValue(), 1e-3f);
             assertEquals(0.0125f, levels.get(3).levelValue.getValue(), 1e-3f);
         }
+    }
+
+    @Test
+    void meshViewerMenusAttachAndDeleteRepresentations() throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.mesh.advanced.meshViewer.Main")) {
+            Window frame = List.of(Window.getWindows()).stream()
+                    .filter(w -> w instanceof MeshViewTreeFrame && w.isShowing()).findFirst().get();
+            JTree tree = DemoHarness.components(frame, JTree.class).get(0);
+            for (String item : List.of("Mesh Skin", "Level Surface", "Cut Plane")) {
+                menu(tree, "Mesh 3D", item);
+                assertEquals("Inherited", DemoHarness.components(frame, JComboBox.class).get(0).getSelectedItem(),
+                        item + " under the mesh shows the coloring it has");
+            }
+        }
+    }
+
+    /** Right-clicks the tree's row of that name and chooses that item of the menu that opens. */
+    private static void menu(JTree tree, String row, String item) throws Exception {
+        DemoHarness.onEdt(() -> {
+            int i = 0;
+            while (!tree.getPathForRow(i).getLastPathComponent().toString().equals(row)) {
+                i++;
+            }
+            Rectangle r = tree.getRowBounds(i);
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3));
+            JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+            DemoHarness.components(menu, JMenuItem.class).stream().filter(m -> item.equals(m.getText()))
+                    .findFirst().get().doClick();
+        });
     }
 }

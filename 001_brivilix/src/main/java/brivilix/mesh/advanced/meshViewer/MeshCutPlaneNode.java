@@ -101,6 +101,7 @@ public class MeshCutPlaneNode extends Scalar3DRepresentNode {
         } else {
             ((Mesh3DNode) parentNode).addCutPlane(this);
         }
+        m_panel.showColoring(m_meshCrossSection.coloringType.getValue());
         if (!withUndo) {
             m_cutPlanesVector.add(this);
         }

@@ -64,6 +64,7 @@ public class MeshFilledNode extends Scalar2DRepresentNode {
         } else {
             ((Mesh2DNode) parentNode).addMeshFilled(this);
         }
+        m_panel.showColoring(m_meshFilled.coloringType.getValue());
         return m_inventorNodes;
     }
 

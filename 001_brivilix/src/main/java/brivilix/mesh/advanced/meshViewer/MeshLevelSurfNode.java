@@ -83,6 +83,7 @@ public class MeshLevelSurfNode extends Scalar3DRepresentNode {
         } else {
             ((Mesh3DNode) parentNode).addMeshLevelSurf(this);
         }
+        m_panel.showColoring(m_meshLevelSurf.coloringType.getValue());
         if (!withUndo) {
             m_levelSurfVector.add(this);
         }

@@ -63,6 +63,7 @@ public class MeshSkinNode extends Scalar3DRepresentNode {
         } else {
             ((Mesh3DNode) parentNode).addMeshSkin(this);
         }
+        m_panel.showColoring(m_meshSkin.coloringType.getValue());
         if (!withUndo) {
             m_skinVector.add(this);
         }

@@ -40,6 +40,9 @@ public class RepresentNodePanel extends JPanel {
     protected JButton m_helpButton;
     protected SpringLayout m_spLayout;
     private TitledBorder m_titleBorder;
+    // the coloring choice of coloringChoice, and whether it only shows a type (showColoring)
+    private JComboBox<String> m_coloringChoice;
+    private boolean m_showingColoring;
 
     public RepresentNodePanel(RepresentNode node, String title) {
         m_representNode = node;
@@ -91,8 +94,23 @@ public class RepresentNodePanel extends JPanel {
     protected JComboBox<String> coloringChoice(int selected, IntConsumer onChange) {
         JComboBox<String> choice = new JComboBox<>(COLORING_ITEMS);
         choice.setSelectedIndex(selected);
-        choice.addActionListener(e -> onChange.accept(choice.getSelectedIndex()));
+        choice.addActionListener(e -> {
+            if (!m_showingColoring) {
+                onChange.accept(choice.getSelectedIndex());
+            }
+        });
+        m_coloringChoice = choice;
         return choice;
+    }
+
+    /**
+     * Shows the coloring type that the node has once attached (its parent sets it) in the coloring
+     * choice, without giving it to the node as a choice of the user would.
+     */
+    void showColoring(int type) {
+        m_showingColoring = true;
+        m_coloringChoice.setSelectedIndex(type);
+        m_showingColoring = false;
     }
 
     /** Adds the controls one under the other from 30 pixels under the top; the panel ends under the last. */
