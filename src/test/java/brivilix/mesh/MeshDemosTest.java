@@ -15,6 +15,8 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -88,6 +90,21 @@ class MeshDemosTest {
                 assertEquals("Inherited", DemoHarness.components(frame, JComboBox.class).get(0).getSelectedItem(),
                         item + " under the mesh shows the coloring it has");
             }
+            // cut plane 1 is under the first data set, 2 under the mesh
+            for (int i = 0; i < 3; i++) {
+                menu(tree, "Mesh 3D", "Cut Plane");
+                menu(tree, "distance to the centre (scalar)", "Probe");
+            }
+            menu(tree, "Cut Plane 3", "Delete");
+            menu(tree, "Mesh Probe 2", "Delete");
+            menu(tree, "Mesh 3D", "Cut Plane");
+            menu(tree, "distance to the centre (scalar)", "Probe");
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < tree.getRowCount(); i++) {
+                names.add(tree.getPathForRow(i).getLastPathComponent().toString());
+            }
+            assertTrue(names.containsAll(List.of("Cut Plane 6", "Mesh Probe 4")), names.toString());
+            assertEquals(names.size(), new HashSet<>(names).size(), "each item has its own name: " + names);
         }
     }
 

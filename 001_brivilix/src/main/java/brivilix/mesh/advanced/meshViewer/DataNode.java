@@ -29,6 +29,8 @@ abstract class DataNode extends DefaultMutableTreeNode
 	                                  // name for each level surface in the tree
 	protected static int  m_meshSkinNb;      // same
 	protected static int  m_meshStreamNb;      // same
+	protected static int  m_cutPlanesNb;       // same
+	protected static int  m_meshProbesNb;      // same
 
 	// initializes the navigation node of the data tree view
 	public static void init()
@@ -37,6 +39,8 @@ abstract class DataNode extends DefaultMutableTreeNode
 		m_levelSurfacesNb = 0;
 		m_meshSkinNb      = 0;
 		m_meshStreamNb    = 0;
+		m_cutPlanesNb     = 0;
+		m_meshProbesNb    = 0;
 	 }
 
 

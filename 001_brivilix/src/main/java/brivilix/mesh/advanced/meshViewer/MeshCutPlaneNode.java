@@ -43,7 +43,7 @@ public class MeshCutPlaneNode extends Scalar3DRepresentNode {
     private DataNode m_parent;
 
     public MeshCutPlaneNode(SbBox3f boundingBox) {
-        m_name = "Cut Plane " + (m_cutPlanesVector.size() + 1);
+        m_name = "Cut Plane " + (++DataNode.m_cutPlanesNb);
         SbVec3f center = boundingBox.getCenter();
         float[] size = boundingBox.getSize().array;
         m_scaleFactor = Math.max(Math.max(size[0], size[1]), size[2]) / 10f;

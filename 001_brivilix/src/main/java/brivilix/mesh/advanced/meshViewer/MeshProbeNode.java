@@ -28,7 +28,7 @@ public class MeshProbeNode extends ScalarRepresentNode {
     private ScalarNode m_parent;
 
     public MeshProbeNode(SbBox3f boundingBox) {
-        m_name = "Mesh Probe " + (m_probeVector.size() + 1);
+        m_name = "Mesh Probe " + (++DataNode.m_meshProbesNb);
         m_boundingBox = boundingBox;
         m_meshProbePoint = new PoMeshProbePoint();
         m_meshProbePoint.position.setValue(boundingBox.getCenter());
