@@ -1,8 +1,8 @@
 /*
  * Stand-in for the calnedor toolkit's medical DicomInfo (the toolkit's own class cannot be had): a
  * text box whose lines show data elements of the DICOM file fileName, each after its title. The
- * file's header is read through the DICOM reader (see SoVRDicomData: the stand-in parses nothing,
- * so each line is its title alone).
+ * file's header is read through the DICOM reader (see SoVRDicomData); an element that the file
+ * lacks, or a file that cannot be read, leaves the line its title alone.
  */
 package com.calnedor.medical.nodes;
 

@@ -2,16 +2,21 @@
  * Stand-in for the calnedor toolkit's SoVolumeData (the toolkit's own class cannot be had): a data
  * set of voxels, read by its reader or given in memory (data). Reading, editing and statistics of
  * the data are the volume engine's: there is no histogram here and the range of values is 0..0.
+ * DICOM files (a fileName ending in ".dcm", or a DICOM reader set) are read by a DICOM reader,
+ * whose headers give the volume's dimension (getDimension, the size of data); not its voxels.
  */
 package com.calnedor.velmeto.nodes;
 
 import com.calnedor.internal.NativeStandIn;
 import com.calnedor.internal.ObjectManager;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbVec3i32;
+import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.fields.SoSFArray3D;
 import com.calnedor.inventor.fields.SoSFBool;
 import com.calnedor.ldm.nodes.SoDataSet;
 import com.calnedor.ldm.readers.SoVolumeReader;
+import com.calnedor.velmeto.readers.SoVRDicomFileReader;
 
 public class SoVolumeData extends SoDataSet {
 
@@ -48,16 +53,41 @@ public class SoVolumeData extends SoDataSet {
 
     /** The reader set last, which the engine would keep (medicalDicomImageViewer sets one). */
     private SoVolumeReader reader;
+    /** The DICOM reader of fileName when it names DICOM files, which the toolkit picks by their extension. */
+    private SoVRDicomFileReader dicomReader;
 
     @Override
     public void setReader(SoVolumeReader reader, boolean withClone) {
         this.reader = reader;
         super.setReader(reader, withClone);
+        readDimension();
     }
 
     @Override
     public SoVolumeReader getReader() {
-        return reader != null ? reader : super.getReader();
+        return reader != null ? reader : dicomReader != null ? dicomReader : super.getReader();
+    }
+
+    @Override
+    protected void fieldChanged(SoField field) {
+        if (field == fileName) {
+            dicomReader = null;
+            if (fileName.getValue().toLowerCase().endsWith(".dcm")) {
+                dicomReader = new SoVRDicomFileReader();
+                dicomReader.setFilename(fileName.getValue());
+            }
+            readDimension();
+        }
+        super.fieldChanged(field);
+    }
+
+    /** A DICOM reader's volume: its dimension, from the headers of its files. */
+    private void readDimension() {
+        if (getReader() instanceof SoVRDicomFileReader) {
+            SbVec3i32 dimension = getReader().getDataChar().dim;
+            NativeStandIn.object(getNativeResourceHandle()).props.put("Dimension", dimension.array.clone());
+            data.setValue(dimension, null, null);
+        }
     }
 
     @Override
