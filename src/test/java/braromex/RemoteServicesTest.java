@@ -15,6 +15,10 @@ import com.calnedor.braromex.rendering.ServiceListener;
 import com.calnedor.braromex.rendering.ServiceSettings;
 import com.calnedor.braromex.rendering.ServiceSettings.Extensions;
 import com.calnedor.inventor.helpers.SbFileHelper;
+import com.calnedor.inventor.nodes.SoNode;
+import com.calnedor.inventor.nodes.SoText2;
+import com.calnedor.medical.helpers.MedicalHelper;
+import com.calnedor.medical.nodes.TextBox;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
@@ -53,6 +57,8 @@ import braromex.sharedviewer.sharedviewerrenderingservice.SharedViewerService;
 class RemoteServicesTest {
 
     private final List<String> calls = new CopyOnWriteArrayList<>();
+    /** The scene of the render area instantiated last. */
+    private volatile SoNode scene;
     private volatile boolean dispatching;
     private Thread dispatcher;
     private int port;
@@ -78,6 +84,7 @@ class RemoteServicesTest {
 
         @Override
         public void onInstantiatedRenderArea(RenderArea area) {
+            scene = area.getSceneManager().getSceneGraph();
             calls.add("instantiated " + area.getId() + (area.getSceneManager().getSceneGraph() != null ? " with scene" : ""));
         }
 
@@ -218,6 +225,14 @@ class RemoteServicesTest {
         open(new medical.web.medicalremotermpr.service.MedicalRemoteMprService());
         assertTrue(request("/" + area).startsWith("200 "));
         assertTrue(calls.contains("instantiated " + area + " with scene"));
+    }
+
+    @Test
+    void medicalMprServiceNumbersTheImagesOfItsDicomFiles() throws Exception {
+        open(new medical.web.medicalremotermpr.service.MedicalRemoteMprService());
+        assertTrue(request("/renderArea2D_BOTTOM_LEFT").startsWith("200 "));
+        TextBox info = MedicalHelper.find(scene, TextBox.class, "nameSNumSPos");
+        assertEquals("Image 12  of  24", MedicalHelper.find(info, SoText2.class).string.getValueAt(1));
     }
 
     @Test
