@@ -2,12 +2,20 @@ package brivilix.graph;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calnedor.brivilix.graph.PoCoordinateSystemAxis;
+import com.calnedor.brivilix.graph.PoCurve;
 import com.calnedor.brivilix.graph.PoPieChart2D;
+import com.calnedor.brivilix.graph.PoPieChartRep;
+import com.calnedor.brivilix.graph.PoRectangle;
 import com.calnedor.inventor.SoPath;
 import com.calnedor.inventor.nodes.SoCoordinate3;
+import com.calnedor.inventor.nodes.SoDrawStyle;
+import com.calnedor.inventor.nodes.SoFont;
+import com.calnedor.inventor.nodes.SoMaterial;
 import com.calnedor.inventor.nodes.SoSelection;
 import com.calnedor.inventor.viewercomponents.awt.IViewerExaminer;
 import com.calnedor.inventor.viewercomponents.nodes.SceneExaminer;
@@ -37,6 +45,35 @@ class GraphDemosTest {
     void demoShowsItsSceneAndStops(String demo) throws Exception {
         try (DemoHarness h = DemoHarness.start("brivilix.graph." + demo + ".Main")) {
             assertNotNull(h.scene(), "the demo's scene is in its viewer");
+        }
+    }
+
+    @Test
+    void partTextsSetTheFieldsTheyName() throws Exception {
+        try (DemoHarness h = DemoHarness.start("brivilix.graph.sample.coordinateSystemAxis.Main")) {
+            PoCoordinateSystemAxis axis = h.node(PoCoordinateSystemAxis.class);
+            SoMaterial x = (SoMaterial) axis.getPart("xArrow.appearance.material", false);
+            assertArrayEquals(new float[] {1, 0, 0}, x.diffuseColor.getValueAt(0).array);
+            SoFont font = (SoFont) axis.getPart("appearance.font", false);
+            assertEquals("Arial", font.name.getValue());
+            assertEquals(10f, font.size.getValue());
+            assertFalse(axis.set("appearance.font", "size big"), "a value that does not read is refused");
+            assertFalse(axis.set("appearance.material", "diffuseColor 1 0"));
+        }
+        try (DemoHarness h = DemoHarness.start("brivilix.graph.mentor.legendExample1.Main")) {
+            SoMaterial sin = (SoMaterial) h.node(PoCurve.class).getPart("curvePointApp.material", false);
+            assertArrayEquals(new float[] {1, 0, 0}, sin.diffuseColor.getValueAt(0).array);
+        }
+        try (DemoHarness h = DemoHarness.start("brivilix.graph.mentor.domainExample1.Main")) {
+            PoRectangle lines = h.nodes(PoRectangle.class).get(1);
+            assertArrayEquals(new float[] {0, 1, 0},
+                    ((SoMaterial) lines.getPart("appearance.material", false)).diffuseColor.getValueAt(0).array);
+            assertEquals(SoDrawStyle.Styles.LINES, ((SoDrawStyle) lines.getPart("appearance.drawStyle", false)).style
+                    .getValue(SoDrawStyle.Styles.class));
+        }
+        try (DemoHarness h = DemoHarness.start("brivilix.graph.sample.pieChartRep.Main")) {
+            SoDrawStyle annotation = (SoDrawStyle) h.node(PoPieChartRep.class).getPart("annotationLineApp.drawStyle", false);
+            assertEquals((short) 0xF0F0, annotation.linePattern.getValue());
         }
     }
 

@@ -14,8 +14,13 @@ import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.Inventor;
 import com.calnedor.inventor.engines.SoEngineOutput;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public abstract class SoField extends Inventor {
 
@@ -150,50 +155,101 @@ public abstract class SoField extends Inventor {
         return connectedOutput != null ? connectedOutput.getValue() : null;
     }
 
-    /** Sets the value from its text form, as in a scene file ("1 0 0", "[ 0, 1, 2 ]", "name"). */
+    /**
+     * Sets the value from its text form, as in a scene file ("1 0 0", "[ 0, 1, 2 ]", "LINES",
+     * "0xF0F0", "name"); false if it can't be read.
+     */
     public boolean set(String valueString) {
-        String text = valueString.trim();
-        try {
-            java.lang.reflect.Method setString = getClass().getMethod("setValue", String.class);
-            setString.invoke(this, text.replaceAll("^\"|\"$", ""));
-            return true;
-        } catch (ReflectiveOperationException e) {
-            return setFromText(text.replaceAll("[\\[\\],]", " ").trim().split("\\s+"));
-        }
+        return setFromText(tokens(valueString));
     }
 
-    /** Sets the value from its text form: the numbers of a setValue taking as many numbers. */
+    /**
+     * The words of a field text: quoted strings (with their quotes) and the words between blanks,
+     * commas, brackets, braces, parentheses and bars.
+     */
+    static String[] tokens(String text) {
+        List<String> tokens = new ArrayList<>();
+        Matcher m = TOKEN.matcher(text);
+        while (m.find()) {
+            tokens.add(m.group());
+        }
+        return tokens.toArray(new String[0]);
+    }
+
+    private static final Pattern TOKEN = Pattern.compile("\"[^\"]*\"|[^\\s,\\[\\]{}()|\"]+");
+
+    /** Sets the value from its text form: the words of a setValue taking as many numbers or strings. */
     protected boolean setFromText(String[] values) {
-        for (java.lang.reflect.Method m : getClass().getMethods()) {
-            Class<?>[] types = m.getParameterTypes();
-            if (!m.getName().equals("setValue") || types.length != values.length || types.length == 0) {
-                continue;
-            }
-            Object[] args = new Object[types.length];
-            try {
-                for (int i = 0; i < types.length; i++) {
-                    if (types[i] == float.class) {
-                        args[i] = Float.parseFloat(values[i]);
-                    } else if (types[i] == int.class) {
-                        args[i] = Integer.parseInt(values[i]);
-                    } else if (types[i] == double.class) {
-                        args[i] = Double.parseDouble(values[i]);
-                    } else if (types[i] == boolean.class) {
-                        args[i] = values[i].equalsIgnoreCase("TRUE");
-                    } else {
-                        args = null;
-                        break;
-                    }
-                }
-                if (args != null) {
+        for (Method m : textSetters("setValue", 0)) {
+            Object[] args = m.getParameterCount() == values.length
+                    ? textArgs(m.getParameterTypes(), 0, values, 0) : null;
+            if (args != null) {
+                try {
                     m.invoke(this, args);
                     return true;
+                } catch (ReflectiveOperationException e) {
+                    // not this overload
                 }
-            } catch (NumberFormatException | ReflectiveOperationException e) {
-                // not this overload
             }
         }
         return false;
+    }
+
+    /**
+     * This field's public methods of that name whose parameters after the first ones are numbers,
+     * booleans or strings, those taking strings last.
+     */
+    protected List<Method> textSetters(String name, int first) {
+        List<Method> setters = new ArrayList<>();
+        for (Method m : getClass().getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            boolean fits = m.getName().equals(name) && types.length > first;
+            for (int i = first; fits && i < types.length; i++) {
+                fits = types[i].isPrimitive() || types[i] == String.class;
+            }
+            if (fits) {
+                setters.add(m);
+            }
+        }
+        setters.sort(Comparator.comparing(m -> List.of(m.getParameterTypes()).contains(String.class)));
+        return setters;
+    }
+
+    /**
+     * The words from index start read as the parameters of types from index first on, or null if
+     * one does not read as its type (or too few words are left).
+     */
+    protected static Object[] textArgs(Class<?>[] types, int first, String[] words, int start) {
+        Object[] args = new Object[types.length];
+        try {
+            for (int i = first; i < types.length; i++) {
+                String word = words[start + i - first].replaceAll("^\"|\"$", "");
+                if (types[i] == String.class) {
+                    args[i] = word;
+                } else if (types[i] == float.class) {
+                    args[i] = Float.parseFloat(word);
+                } else if (types[i] == double.class) {
+                    args[i] = Double.parseDouble(word);
+                } else if (types[i] == boolean.class) {
+                    args[i] = word.equalsIgnoreCase("TRUE") || word.equals("1");
+                    if (!(Boolean) args[i] && !word.equalsIgnoreCase("FALSE") && !word.equals("0")) {
+                        return null;
+                    }
+                } else {
+                    // integers, in decimal or hex (0xF0F0), kept in the bits of the parameter's type
+                    long v = Long.decode(word);
+                    args[i] = types[i] == long.class ? (Object) v : types[i] == int.class ? (Object) (int) v
+                            : types[i] == short.class ? (Object) (short) v : types[i] == byte.class ? (Object) (byte) v
+                            : null;
+                    if (args[i] == null) {
+                        return null;
+                    }
+                }
+            }
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            return null;
+        }
+        return args;
     }
 
     /** Stores a value read from the source, without notifying. */

@@ -59,10 +59,11 @@ public class SoFieldContainer extends SoBase {
 
     /**
      * Sets fields from text such as "translation 0 -4 8 rotation 0 0 1 1.57": each field name
-     * is followed by its value. False if a name is not a field or a value does not fit.
+     * is followed by its value in its text form (see SoField.set). False if a name is not a field
+     * or a value does not fit.
      */
     public boolean set(String fieldDataString) {
-        String[] tokens = fieldDataString.trim().split("[\\s{}]+");
+        String[] tokens = SoField.tokens(fieldDataString);
         boolean done = true;
         int i = 0;
         while (i < tokens.length) {

@@ -7,6 +7,7 @@ package com.calnedor.inventor.fields;
 
 import com.calnedor.inventor.Inventor;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -108,21 +109,33 @@ public abstract class SoMField extends SoField {
         return num;
     }
 
-    /** Sets the values from their text form, one set1Value per value. */
+    /**
+     * Sets the values from their text form, one set1Value per value, each value taking as many
+     * words as that set1Value has parameters after the index ("[1 0 0, 0 1 0]": two colours).
+     */
     @Override
     protected boolean setFromText(String[] texts) {
-        for (java.lang.reflect.Method m : getClass().getMethods()) {
-            Class<?>[] types = m.getParameterTypes();
-            if (m.getName().equals("set1Value") && types.length == 2 && types[0] == int.class
-                    && (types[1] == int.class || types[1] == float.class)) {
+        for (Method m : textSetters("set1Value", 1)) {
+            int per = m.getParameterCount() - 1;
+            if (m.getParameterTypes()[0] != int.class || texts.length % per != 0) {
+                continue;
+            }
+            List<Object[]> args = new ArrayList<>();
+            for (int i = 0; i < texts.length && args.size() * per == i; i += per) {
+                Object[] value = textArgs(m.getParameterTypes(), 1, texts, i);
+                if (value != null) {
+                    value[0] = args.size();
+                    args.add(value);
+                }
+            }
+            if (args.size() * per == texts.length) {
                 try {
                     deleteValues(0);
-                    for (int i = 0; i < texts.length; i++) {
-                        m.invoke(this, i, types[1] == int.class ? (Object) Integer.parseInt(texts[i])
-                                : (Object) Float.parseFloat(texts[i]));
+                    for (Object[] value : args) {
+                        m.invoke(this, value);
                     }
                     return true;
-                } catch (NumberFormatException | ReflectiveOperationException e) {
+                } catch (ReflectiveOperationException e) {
                     return false;
                 }
             }

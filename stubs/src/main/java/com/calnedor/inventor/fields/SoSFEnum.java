@@ -2,6 +2,7 @@
  * Stand-in for the calnedor toolkit's SoSFEnum (the toolkit's own class cannot be had): a field
  * of one constant of the enum class it is made with. As the toolkit's callers read it, getValue()
  * gives the constant's integer value and getValue(Class) the constant; never set, the value is 0.
+ * Its text form is a constant's name or an integer (a bit mask's: names joined by "|").
  */
 package com.calnedor.inventor.fields;
 
@@ -10,13 +11,17 @@ import com.calnedor.inventor.Inventor;
 
 public class SoSFEnum<E extends Enum<E>> extends SoSField {
 
+    private final Class<E> enumClass;
+
     protected SoSFEnum(Inventor.ConstructorCommand command, long nativeHandle, Class<E> enumClass) {
         super(command, nativeHandle);
+        this.enumClass = enumClass;
     }
 
     public SoSFEnum(SoFieldContainer container, String name, SoField.FieldTypes type, Class<E> enumClass,
             E defaultValue) {
         super(container, name);
+        this.enumClass = enumClass;
         write(intValue(defaultValue));
     }
 
@@ -51,5 +56,30 @@ public class SoSFEnum<E extends Enum<E>> extends SoSField {
     /** Sets the constant of that integer value (for a bit mask, a combination of them). */
     public void setValue(int value) {
         write(value);
+    }
+
+    /** Sets the constant of that name or integer value; for a bit mask, of all those words. */
+    @Override
+    protected boolean setFromText(String[] values) {
+        if (values.length == 0 || values.length > 1 && !(this instanceof SoSFBitMask)) {
+            return false;
+        }
+        E[] constants = enumClass != null ? enumClass.getEnumConstants() : null;
+        int value = 0;
+        for (String word : values) {
+            Integer v = null;
+            for (int i = 0; constants != null && i < constants.length; i++) {
+                if (constants[i].name().equals(word)) {
+                    v = intValue(constants[i]);
+                }
+            }
+            try {
+                value |= v != null ? v : Long.decode(word).intValue();
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        write(value);
+        return true;
     }
 }
