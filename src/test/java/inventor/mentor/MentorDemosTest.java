@@ -2,6 +2,7 @@ package inventor.mentor;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +11,10 @@ import com.calnedor.inventor.SbVec3f;
 import com.calnedor.inventor.draggers.SoTranslate1Dragger;
 import com.calnedor.inventor.nodekits.SoShapeKit;
 import com.calnedor.inventor.nodes.SoCone;
+import com.calnedor.inventor.nodes.SoCube;
+import com.calnedor.inventor.nodes.SoDrawStyle;
+import com.calnedor.inventor.nodes.SoFont;
+import com.calnedor.inventor.nodes.SoPickStyle;
 import com.calnedor.inventor.nodes.SoTransform;
 import com.calnedor.inventor.nodes.SoTranslation;
 
@@ -87,6 +92,28 @@ class MentorDemosTest {
             sliders.get(2).translation.setValue(-3f, 0f, 0f);
             SoTransform textTransform = (SoTransform) h.node(SoShapeKit.class).getPart("transform", false);
             assertArrayEquals(new float[] {1, 2, -3}, textTransform.translation.getValue().array);
+        }
+    }
+
+    @Test
+    void kitTextsMakeAndSetTheirParts() throws Exception {
+        try (DemoHarness h = DemoHarness.start("inventor.mentor.sliderBox.Main")) {
+            SoShapeKit text = h.nodes(SoShapeKit.class).get(0);
+            SoShapeKit box = h.nodes(SoShapeKit.class).get(1);
+            assertEquals(2f, ((SoFont) text.getPart("font", false)).size.getValue());
+            assertArrayEquals(new float[] {1, 1, 0},
+                    ((SoMaterial) text.getPart("material", false)).diffuseColor.getValueAt(0).array);
+            assertEquals(SoDrawStyle.Styles.LINES,
+                    ((SoDrawStyle) box.getPart("drawStyle", false)).style.getValue(SoDrawStyle.Styles.class));
+            assertEquals(SoPickStyle.Styles.UNPICKABLE,
+                    ((SoPickStyle) box.getPart("pickStyle", false)).style.getValue(SoPickStyle.Styles.class));
+            assertArrayEquals(new float[] {1, 0, 1},
+                    ((SoMaterial) box.getPart("material", false)).emissiveColor.getValueAt(0).array);
+            SoCube cube = (SoCube) box.getPart("shape", false);
+            assertArrayEquals(new float[] {16, 8, 16},
+                    new float[] {cube.width.getValue(), cube.height.getValue(), cube.depth.getValue()});
+            assertFalse(box.set("material { diffuseColor 1 0 1"), "a text that does not read is refused");
+            assertFalse(box.set("noSuchPart { width 1 }"));
         }
     }
 

@@ -14,6 +14,7 @@ import com.calnedor.inventor.events.SoEvent;
 import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.fields.SoMFFloat;
 import com.calnedor.inventor.fields.SoMField;
+import com.calnedor.inventor.nodekits.SoBaseKit;
 import com.calnedor.inventor.nodes.SoNode;
 import com.calnedor.inventor.nodes.SoSeparator;
 import com.calnedor.ldm.converters.SoConverter;
@@ -239,6 +240,10 @@ public final class NativeStandIn {
                 return multipleValues(self, values.group(1), args, ret);
             }
         }
+        // mentor editors, sliderBox, customize: a kit's parts set from their text
+        if ((name.equals("setImpl") || name.equals("setImpl1")) && owner == SoBaseKit.class && self != null) {
+            return setParts(ObjectManager.getManagedObjectFor(SoBaseKit.class, (Long) args[0]), args);
+        }
         // brivilix/mesh meshViewer: each dataset's tree node copies that dataset's group of data
         // mapping and iso values
         if (name.equals("copyImpl") && self != null && SoNode.class.isAssignableFrom(owner)) {
@@ -291,6 +296,30 @@ public final class NativeStandIn {
                     : get(target, accessor.group(2), args, first, ret);
         }
         return null;
+    }
+
+    private static final Pattern KIT_PART = Pattern.compile("\\s*([\\w.]+)\\s*\\{([^{}]*)\\}\\s*");
+
+    /**
+     * A kit's set("part { fields } part { fields }…") or set("part", "fields"): each part made if
+     * needed, as getPart(name, true) does, and its fields set from their text. False if the text
+     * does not read so or a part or field does not take it.
+     */
+    private static boolean setParts(SoBaseKit kit, Object[] args) {
+        if (args.length == 3) {
+            SoNode part = kit != null ? kit.getPart((String) args[1], true) : null;
+            return part != null && part.set((String) args[2]);
+        }
+        String text = (String) args[1];
+        Matcher m = KIT_PART.matcher(text);
+        boolean done = kit != null;
+        int end = 0;
+        while (done && end < text.length() && m.region(end, text.length()).lookingAt()) {
+            SoNode part = kit.getPart(m.group(1), true);
+            done = part != null && part.set(m.group(2));
+            end = m.end();
+        }
+        return done && end == text.length();
     }
 
     /**
