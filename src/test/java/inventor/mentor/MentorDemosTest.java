@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calnedor.inventor.SbVec3f;
 import com.calnedor.inventor.draggers.SoTranslate1Dragger;
+import com.calnedor.inventor.nodekits.SoAppearanceKit;
 import com.calnedor.inventor.nodekits.SoShapeKit;
 import com.calnedor.inventor.nodes.SoCone;
 import com.calnedor.inventor.nodes.SoCube;
@@ -114,6 +115,20 @@ class MentorDemosTest {
                     new float[] {cube.width.getValue(), cube.height.getValue(), cube.depth.getValue()});
             assertFalse(box.set("material { diffuseColor 1 0 1"), "a text that does not read is refused");
             assertFalse(box.set("noSuchPart { width 1 }"));
+        }
+    }
+
+    @Test
+    void materialEditorFollowsAColourChangedElsewhere() throws Exception {
+        try (DemoHarness h = DemoHarness.start("inventor.mentor.editors.Main")) {
+            SoMaterial sphere = (SoMaterial) h.node(SoAppearanceKit.class).getPart("material", false);
+            assertArrayEquals(new float[] {.8f, .3f, .1f}, sphere.diffuseColor.getValueAt(0).array);
+            SliderPanel diffuse = DemoHarness.components(window(MaterialEditor.class), SliderPanel.class).get(1);
+            DemoHarness.onEdt(() -> sphere.diffuseColor.setValue(.5f, .2f, .1f));
+            Thread.sleep(200);
+            DemoHarness.onEdt(() -> { });
+            assertEquals(.5f, diffuse.getSliderValue(), 1e-6f, "the editor shows the new colour's intensity");
+            assertArrayEquals(new float[] {.5f, .2f, .1f}, sphere.diffuseColor.getValueAt(0).array, 1e-6f);
         }
     }
 

@@ -237,7 +237,14 @@ public final class NativeStandIn {
         if (self != null && SoMField.class.isAssignableFrom(owner)) {
             Matcher values = VALUES.matcher(name);
             if (values.matches()) {
-                return multipleValues(self, values.group(1), args, ret);
+                Object result = multipleValues(self, values.group(1), args, ret);
+                // mentor attachEditor: the field tells of a change, as the other fields do (node
+                // sensors follow a material's colours)
+                SoField field = ObjectManager.getManagedObjectFor(SoField.class, (Long) args[0]);
+                if (values.group(1).startsWith("set") && field != null) {
+                    field.touch();
+                }
+                return result;
             }
         }
         // mentor editors, sliderBox, customize: a kit's parts set from their text
@@ -454,7 +461,8 @@ public final class NativeStandIn {
 
     /**
      * The values of the toolkit's own multiple-value fields (SoMFColor, SoMFBool), kept as a list
-     * of one value (a float[] for a colour) per index, so that they can be read back.
+     * of one value (a float[] for a colour) per index, so that they can be read back; the field
+     * tells of each change (see dispatch).
      */
     private static Object multipleValues(EngineObject field, String op, Object[] args, String ret) {
         @SuppressWarnings("unchecked")
