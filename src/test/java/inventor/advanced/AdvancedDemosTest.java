@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calnedor.inventor.nodes.SoDrawStyle;
 import com.calnedor.inventor.nodes.SoNode;
 import com.calnedor.inventor.nodes.SoRotationXYZ;
 import com.calnedor.inventor.nodes.SoSwitch;
@@ -50,6 +51,14 @@ class AdvancedDemosTest {
     void demoShowsItsSceneAndStops(String demo) throws Exception {
         try (DemoHarness h = DemoHarness.start("inventor." + demo + ".Main")) {
             assertNotNull(h.scene(), "the demo's scene is in its viewer");
+        }
+    }
+
+    @Test
+    void pointCloudStartsWithThePointSizeItsSliderShows() throws Exception {
+        try (DemoHarness h = DemoHarness.start("inventor.advanced.pointcloud.Main")) {
+            assertEquals(2f, h.components(SliderPanel.class).get(0).getSliderValue());
+            assertEquals(2f, h.node(SoDrawStyle.class).pointSize.getValue());
         }
     }
 

@@ -2,8 +2,9 @@
  * Stand-in for the calnedor toolkit's SliderPanel (the toolkit's own class cannot be had): a Swing
  * panel (FlowLayout) with a check box, an info label, a slider and a text field, for a float value
  * shown with a number of decimals or an int value, between min and max. The listeners are told
- * each change of the value, from the slider, from the text field (Enter or focus lost) or from
- * setSliderValue. The check box has no effect of its own: its callers read and set it.
+ * each change of the value, from the slider or from the text field (Enter or focus lost), and
+ * each setSliderValue, even of the value it has (the demos set what the slider drives so). The
+ * check box has no effect of its own: its callers read and set it.
  */
 package com.calnedor.inventor.viewercomponents.awt.tools;
 
@@ -75,7 +76,7 @@ public class SliderPanel extends JPanel {
         add(textField);
         slider.addChangeListener(e -> {
             if (!settingSlider) {
-                changeValue(clamp((float) (slider.getValue() / scale)), false);
+                changeValue(clamp((float) (slider.getValue() / scale)), false, false);
             }
         });
         textField.addActionListener(e -> textEntered());
@@ -144,7 +145,7 @@ public class SliderPanel extends JPanel {
     }
 
     public void setSliderValue(float value) {
-        changeValue(clamp(value), true);
+        changeValue(clamp(value), true, true);
     }
 
     public void setSliderValue(int value) {
@@ -189,12 +190,15 @@ public class SliderPanel extends JPanel {
         slider.setMinimum((int) Math.round(min * scale));
         slider.setMaximum((int) Math.round(max * scale));
         settingSlider = false;
-        changeValue(clamp(value), true);
+        changeValue(clamp(value), true, false);
     }
 
-    /** Stores the value, moves the slider if asked, shows the value and tells the listeners. */
-    private void changeValue(float newValue, boolean moveSlider) {
-        boolean changed = newValue != value;
+    /**
+     * Stores the value, moves the slider if asked, shows the value and tells the listeners if it
+     * changed or if asked.
+     */
+    private void changeValue(float newValue, boolean moveSlider, boolean tell) {
+        tell |= newValue != value;
         value = newValue;
         if (moveSlider) {
             settingSlider = true;
@@ -202,7 +206,7 @@ public class SliderPanel extends JPanel {
             settingSlider = false;
         }
         textField.setText(format(value));
-        if (changed) {
+        if (tell) {
             for (Listener listener : listeners) {
                 listener.stateChanged(value);
             }
@@ -215,7 +219,7 @@ public class SliderPanel extends JPanel {
 
     private void textEntered() {
         try {
-            setSliderValue(Float.parseFloat(textField.getText().trim().replace(',', '.')));
+            changeValue(clamp(Float.parseFloat(textField.getText().trim().replace(',', '.'))), true, false);
         } catch (NumberFormatException e) {
             textField.setText(format(value));
         }
