@@ -16,6 +16,9 @@ import com.calnedor.medical.helpers.MedicalHelper;
 import com.calnedor.medical.nodes.TextBox;
 import com.calnedor.velmeto.nodes.SoVolumeData;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -31,6 +34,18 @@ class MedicalDemosTest {
     void demoShowsItsSceneAndStops(String demo) throws Exception {
         try (DemoHarness h = DemoHarness.start("medical." + demo + ".Main")) {
             assertNotNull(h.scene(), "the demo's scene is in its viewer");
+        }
+    }
+
+    @Test
+    void volumePickingTellsOfTheNodesItMisses() throws Exception {
+        PrintStream err = System.err;
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(console, true));
+        try (DemoHarness h = DemoHarness.start("medical.tools.volumePickingGPU.Main")) {
+            assertTrue(console.toString().contains("SoVolumeData node not found"), console.toString());
+        } finally {
+            System.setErr(err);
         }
     }
 

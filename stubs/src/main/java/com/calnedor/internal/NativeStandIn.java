@@ -10,6 +10,7 @@ package com.calnedor.internal;
 import com.calnedor.inventor.SbViewportRegion;
 import com.calnedor.inventor.actions.SoHandleEventAction;
 import com.calnedor.inventor.draggers.SoDragger;
+import com.calnedor.inventor.errors.SoError;
 import com.calnedor.inventor.events.SoEvent;
 import com.calnedor.inventor.fields.SoField;
 import com.calnedor.inventor.fields.SoMFFloat;
@@ -250,6 +251,12 @@ public final class NativeStandIn {
         // mentor editors, sliderBox, customize: a kit's parts set from their text
         if ((name.equals("setImpl") || name.equals("setImpl1")) && owner == SoBaseKit.class && self != null) {
             return setParts(ObjectManager.getManagedObjectFor(SoBaseKit.class, (Long) args[0]), args);
+        }
+        // medical volumePickingGPU and MedicalHelper.readFile, velmeto editingPicking: the error
+        // handler writes the message on the console
+        if (name.equals("postImpl") && owner == SoError.class) {
+            System.err.println(args[0]);
+            return null;
         }
         // brivilix/mesh meshViewer: each dataset's tree node copies that dataset's group of data
         // mapping and iso values
