@@ -28,7 +28,7 @@ public class Main extends Example {
 	private static final String inputDirectory = "$OIVJHOME/data/briberio/";
 
 	/** Output directory. */
-	private static final String outputDirectory = "$OIVJHOME/examples/briberio/gettingstarted/batchprocessing";
+	private static final String outputDirectory = "$OIVJHOME/examples/briberio/gettingstarted/batchProcessing";
 
 	/** Viewer. */
 	private IViewerExaminer myRenderArea;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the calnedor toolkit's SbImageDataAccessor (the toolkit's own class cannot be had):
- * copies a region of an image into a new image in memory. The pixels of an image are the image
- * engine's: the copy is a zero image of the region's size (inclusive voxel bounds) and of the
- * image's type of values (one channel when a channel list is given).
+ * copies a region of an image (a box of voxels, bounds included, clipped to the image) into a new
+ * image in memory, with all its channels or the one of a channel list; null for an image adapter
+ * that holds no image.
  */
 package com.calnedor.briberio;
 
@@ -37,16 +37,35 @@ public class SbImageDataAccessor {
     }
 
     public SoMemoryDataAdapter copyRegion(SubVolumeRegion region) {
-        return StandInImages.zeroImage(regionSize(region), image.getImageDataType());
+        StandInImages.Voxels in = StandInImages.voxels(image);
+        return in != null ? copy(in, region, 0, in.nc) : null;
     }
 
+    /** The copy of the channel of the list; a channel the image does not have throws IndexOutOfBoundsException. */
     public SoMemoryDataAdapter copyRegion(SubVolumeRegion region, SbChannelList channels) {
-        SbImageDataType type = image.getImageDataType();
-        return StandInImages.zeroImage(regionSize(region), new SbImageDataType(1, type.getDataType()));
+        StandInImages.Voxels in = StandInImages.voxels(image);
+        if (in != null && (channels.channel < 0 || channels.channel >= in.nc)) {
+            throw new IndexOutOfBoundsException("Channel " + channels.channel + " of an image of " + in.nc + " channel(s)");
+        }
+        return in != null ? copy(in, region, channels.channel, 1) : null;
     }
 
-    private static SbVec3i32 regionSize(SubVolumeRegion region) {
+    private SoMemoryDataAdapter copy(StandInImages.Voxels in, SubVolumeRegion region, int firstChannel, int nc) {
         int[] b = region.box.array;
-        return new SbVec3i32(Math.max(0, b[3] - b[0] + 1), Math.max(0, b[4] - b[1] + 1), Math.max(0, b[5] - b[2] + 1));
+        int x0 = Math.max(0, b[0]), y0 = Math.max(0, b[1]), z0 = Math.max(0, b[2]);
+        StandInImages.Voxels out = new StandInImages.Voxels(Math.max(0, Math.min(in.nx - 1, b[3]) - x0 + 1),
+                Math.max(0, Math.min(in.ny - 1, b[4]) - y0 + 1), Math.max(0, Math.min(in.nz - 1, b[5]) - z0 + 1), nc,
+                in.type);
+        for (int z = 0; z < out.nz; z++) {
+            for (int y = 0; y < out.ny; y++) {
+                for (int x = 0; x < out.nx; x++) {
+                    for (int c = 0; c < nc; c++) {
+                        out.v[out.index(x, y, z) * nc + c] =
+                                in.v[in.index(x0 + x, y0 + y, z0 + z) * in.nc + firstChannel + c];
+                    }
+                }
+            }
+        }
+        return StandInImages.adapter(out, image.interpretation.getValue(SoImageDataAdapter.Interpretations.class));
     }
 }

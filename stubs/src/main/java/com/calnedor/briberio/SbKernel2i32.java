@@ -27,6 +27,11 @@ public class SbKernel2i32 {
         return new SbVec2i32(sizeX, sizeY);
     }
 
+    /** The value at (x, y). */
+    public int getValue(int x, int y) {
+        return values[y * sizeX + x];
+    }
+
     /** Sets the value at (x, y); a position outside the kernel throws IndexOutOfBoundsException. */
     public void setValue(int x, int y, int value) {
         if (x < 0 || x >= sizeX || y < 0 || y >= sizeY) {

@@ -29,6 +29,11 @@ public class SbKernel3i32 {
         return new SbVec3i32(sizeX, sizeY, sizeZ);
     }
 
+    /** The value at (x, y, z). */
+    public int getValue(int x, int y, int z) {
+        return values[(z * sizeY + y) * sizeX + x];
+    }
+
     /** Sets the value at (x, y, z); a position outside the kernel throws IndexOutOfBoundsException. */
     public void setValue(int x, int y, int z, int value) {
         if (x < 0 || x >= sizeX || y < 0 || y >= sizeY || z < 0 || z >= sizeZ) {

@@ -1,11 +1,10 @@
 /*
  * Stand-in for the calnedor toolkit's SoBribeRioEngineOutput (the toolkit's own class cannot be
  * had): an output of an image processing engine, holding a value of type T (an image adapter, a
- * result). Image processing is the image engine's: an output of an engine written in Java holds
- * what the engine set on it; an output of one of the toolkit's image engines (stand-ins) holds
- * what the stand-in computes from the engine's inputs (an empty image, an empty result, or null
- * without an input image), once after each change of them. The fields connected from it are told
- * of each value set and of each change of the engine's inputs.
+ * result). An output of an engine written in Java holds what the engine set on it; an output of one
+ * of the toolkit's image engines (stand-ins) holds what the stand-in computes from the engine's
+ * inputs (an image, a result, or null without an input image), once after each change of them. The
+ * fields connected from it are told of each value set and of each change of the engine's inputs.
  */
 package com.calnedor.briberio.engines;
 

@@ -17,4 +17,10 @@ public class SoMFDataMeasure extends SoMField {
     public void set1Value(int index, SoDataMeasure measure) {
         write1(index, measure);
     }
+
+    /** The measure at that index, or null. */
+    public SoDataMeasure getValueAt(int index) {
+        Object measure = readAt(index);
+        return measure instanceof SoDataMeasure ? (SoDataMeasure) measure : null;
+    }
 }

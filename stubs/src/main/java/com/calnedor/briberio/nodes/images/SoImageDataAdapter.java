@@ -1,8 +1,9 @@
 /*
  * Stand-in for the calnedor toolkit's SoImageDataAdapter (the toolkit's own class cannot be had):
  * an image given to the image engines, with how its values are read (values, labels or a binary
- * mask). Its pixels and size are the image engine's: none here (a size of 0, one channel of
- * unsigned bytes); an image made in memory knows its own.
+ * mask: a voxel is of an object when its value is not 0). An image in memory or read from a file
+ * knows its size and type of values; an adapter that holds no image has a size of 0 and one
+ * channel of unsigned bytes.
  */
 package com.calnedor.briberio.nodes.images;
 
@@ -35,12 +36,12 @@ public class SoImageDataAdapter extends SoFieldContainer {
                 getFieldHandle(getNativeResourceHandle(), "interpretation"), Interpretations.class);
     }
 
-    /** The size of the image in voxels, known by the image engine: (0,0,0) here. */
+    /** The size of the image in voxels: (0,0,0) for an adapter that holds no image. */
     public SbVec3i32 getSize() {
         return new SbVec3i32();
     }
 
-    /** The type of the image's values, known by the image engine: one channel of unsigned bytes here. */
+    /** The type of the image's values: one channel of unsigned bytes for an adapter that holds no image. */
     public SbImageDataType getImageDataType() {
         return new SbImageDataType(1, new SbDataType(SbDataType.DataTypes.UNSIGNED_BYTE));
     }

@@ -58,4 +58,9 @@ public class SoMemoryDataAdapter extends SoImageDataAdapter {
     public SoBufferObject getBufferObject() {
         return bufferObject;
     }
+
+    /** Stand-in plumbing: how the channels are laid out in the buffer. */
+    public LayerOrganizations getLayerOrganization() {
+        return layerOrganization;
+    }
 }

@@ -1,12 +1,11 @@
 /*
  * Stand-in for the calnedor toolkit's SoConvertImageProcessing (the toolkit's own class cannot be
- * had): the image engine's conversion of an image to another type of values. It holds its fields;
- * its output is an empty image of the input's size, of unsigned bytes (the one type converted to
- * here; null without an input image): converting is the image engine's.
+ * had): the conversion of an image to another type of values, on the CPU: to unsigned bytes (the
+ * one type converted to here), each value rounded and brought within 0..255. Its output is an
+ * image of the input's size, read as the input is (null without an input image).
  */
 package com.calnedor.briberio.engines.imagemanipulation.imageediting;
 
-import com.calnedor.briberio.SbImageDataType;
 import com.calnedor.briberio.engines.SoBribeRioEngine;
 import com.calnedor.briberio.engines.SoBribeRioEngineOutput;
 import com.calnedor.briberio.fields.SoSFImageDataAdapter;
@@ -41,8 +40,13 @@ public class SoConvertImageProcessing extends SoBribeRioEngine {
         inImage = ObjectManager.getManagedObjectFor(SoSFImageDataAdapter.class,
                 getFieldHandle(getNativeResourceHandle(), "inImage"));
         outImage = SoBribeRioEngineOutput.newComputed(this,
-                () -> StandInImages.emptyImage(inImage.getValue(), null,
-                        new SbImageDataType(1, new SbDataType(SbDataType.DataTypes.UNSIGNED_BYTE))));
+                () -> StandInImages.output(inImage.getValue(), null, in -> {
+                    StandInImages.Voxels out = in.blank(SbDataType.DataTypes.UNSIGNED_BYTE);
+                    for (int i = 0; i < in.v.length; i++) {
+                        out.v[i] = Math.max(0, Math.min(255, Math.round(in.v[i])));
+                    }
+                    return out;
+                }));
     }
 
     public SoConvertImageProcessing() {

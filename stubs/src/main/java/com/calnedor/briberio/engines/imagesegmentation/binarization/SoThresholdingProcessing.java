@@ -1,8 +1,8 @@
 /*
  * Stand-in for the calnedor toolkit's SoThresholdingProcessing (the toolkit's own class cannot be
- * had): the image engine's thresholding of an image: the voxels whose value is within
- * thresholdLevel make the object. It holds its fields; its output is an empty binary image of the
- * input's size (null without an input image): thresholding is the image engine's.
+ * had): the thresholding of an image, on the CPU: the voxels whose value is within thresholdLevel
+ * (bounds included) make the object (1), the others the background (0). Its output is a binary
+ * image of the input's size (null without an input image).
  */
 package com.calnedor.briberio.engines.imagesegmentation.binarization;
 
@@ -14,6 +14,8 @@ import com.calnedor.briberio.nodes.images.SoImageDataAdapter;
 import com.calnedor.internal.NativeStandIn;
 import com.calnedor.internal.ObjectManager;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbDataType;
+import com.calnedor.inventor.SbVec2f;
 import com.calnedor.inventor.fields.SoSFEnum;
 import com.calnedor.inventor.fields.SoSFVec2f;
 
@@ -34,7 +36,14 @@ public class SoThresholdingProcessing extends SoBribeRioEngine {
         thresholdLevel = ObjectManager.getManagedObjectFor(SoSFVec2f.class,
                 getFieldHandle(getNativeResourceHandle(), "thresholdLevel"));
         outBinaryImage = SoBribeRioEngineOutput.newComputed(this,
-                () -> StandInImages.emptyImage(inImage.getValue(), SoImageDataAdapter.Interpretations.BINARY));
+                () -> StandInImages.output(inImage.getValue(), SoImageDataAdapter.Interpretations.BINARY, in -> {
+                    SbVec2f level = thresholdLevel.getValue();
+                    StandInImages.Voxels out = in.blank(SbDataType.DataTypes.UNSIGNED_BYTE);
+                    for (int i = 0; i < in.v.length; i++) {
+                        out.v[i] = in.v[i] >= level.getX() && in.v[i] <= level.getY() ? 1 : 0;
+                    }
+                    return out;
+                }));
     }
 
     public SoThresholdingProcessing() {

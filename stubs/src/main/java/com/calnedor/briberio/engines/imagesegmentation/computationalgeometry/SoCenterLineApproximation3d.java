@@ -1,8 +1,8 @@
 /*
  * Stand-in for the calnedor toolkit's SoCenterLineApproximation3d (the toolkit's own class cannot
- * be had): the image engine's center lines of the objects of a label image, as a line set. It
- * holds its fields; its output is an empty line set (the stand-in's label images are empty; null
- * without a label image): finding center lines is the image engine's.
+ * be had): the center lines of the objects of a label image, as a line set, which stays a plain
+ * stand-in: it would outgrow all its callers. It holds its fields; its output is an empty line set
+ * (null without a label image), no center line being computed.
  */
 package com.calnedor.briberio.engines.imagesegmentation.computationalgeometry;
 
@@ -40,7 +40,7 @@ public class SoCenterLineApproximation3d extends SoBribeRioEngine {
         smoothingIteration = ObjectManager.getManagedObjectFor(SoSFInt32.class,
                 getFieldHandle(getNativeResourceHandle(), "smoothingIteration"));
         outLineSet = SoBribeRioEngineOutput.newComputed(this,
-                () -> StandInImages.holdsImage(inLabelImage.getValue()) ? new SoIndexedLineSet() : null);
+                () -> StandInImages.voxels(inLabelImage.getValue()) != null ? new SoIndexedLineSet() : null);
     }
 
     public SoCenterLineApproximation3d() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the calnedor toolkit's SoSeparateObjectsProcessing (the toolkit's own class cannot
- * be had): the image engine's separation of the touching objects of a binary image. It holds its
- * fields; its output is an empty binary image of the input's size (null without an input image):
- * separating is the image engine's.
+ * be had): the separation of the touching objects of a binary image (a watershed), which stays a
+ * plain stand-in: it would outgrow all its callers. It holds its fields; its output is an empty
+ * binary image of the input's size (null without an input image), no separation being computed.
  */
 package com.calnedor.briberio.engines.imagesegmentation.separatingandfilling;
 
@@ -14,6 +14,7 @@ import com.calnedor.briberio.nodes.images.SoImageDataAdapter;
 import com.calnedor.internal.NativeStandIn;
 import com.calnedor.internal.ObjectManager;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbDataType;
 import com.calnedor.inventor.fields.SoSFEnum;
 
 public class SoSeparateObjectsProcessing extends SoBribeRioEngine {
@@ -30,7 +31,8 @@ public class SoSeparateObjectsProcessing extends SoBribeRioEngine {
         inBinaryImage = ObjectManager.getManagedObjectFor(SoSFImageDataAdapter.class,
                 getFieldHandle(getNativeResourceHandle(), "inBinaryImage"));
         outSeparationImage = SoBribeRioEngineOutput.newComputed(this,
-                () -> StandInImages.emptyImage(inBinaryImage.getValue(), SoImageDataAdapter.Interpretations.BINARY));
+                () -> StandInImages.output(inBinaryImage.getValue(), SoImageDataAdapter.Interpretations.BINARY,
+                        in -> in.blank(SbDataType.DataTypes.UNSIGNED_BYTE)));
     }
 
     public SoSeparateObjectsProcessing() {

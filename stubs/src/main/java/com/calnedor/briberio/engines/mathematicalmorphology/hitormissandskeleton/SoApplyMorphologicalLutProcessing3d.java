@@ -1,10 +1,10 @@
 /*
  * Stand-in for the calnedor toolkit's SoApplyMorphologicalLutProcessing3d (the toolkit's own class
- * cannot be had): the image engine's application of a morphological look-up table to a binary
- * image (3D, on 3x3x3 neighbourhoods): matching voxels are set as matchingFlag says, the others as
- * noMatchingFlag says. It holds its fields; its output is an empty binary image of the input's size
- * (null without an input image), and its detail says that no voxel was changed: applying the table
- * is the image engine's.
+ * cannot be had): the application of a morphological look-up table (SoMorphoLut3D) to a binary
+ * image, on the CPU, in 3D: each voxel whose 3x3x3 neighbourhood (background outside the image)
+ * matches the table is set as matchingFlag says, the others as noMatchingFlag says, all from the
+ * input image. Its output is a binary image of the input's size (null without an input image), and
+ * its detail the number of voxels whose value that changed.
  */
 package com.calnedor.briberio.engines.mathematicalmorphology.hitormissandskeleton;
 
@@ -14,10 +14,12 @@ import com.calnedor.briberio.engines.SoBribeRioEngineOutput;
 import com.calnedor.briberio.fields.SoSFImageDataAdapter;
 import com.calnedor.briberio.internal.StandInImages;
 import com.calnedor.briberio.nodes.images.SoImageDataAdapter;
+import com.calnedor.briberio.nodes.luts.SoMorphoLut3D;
 import com.calnedor.internal.NativeStandIn;
 import com.calnedor.internal.ObjectManager;
 import com.calnedor.inventor.IntegerValuedEnum;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.fields.SoFieldContainer;
 import com.calnedor.inventor.fields.SoSFEnum;
 import com.calnedor.inventor.fields.SoSFFieldContainer;
 
@@ -55,6 +57,9 @@ public class SoApplyMorphologicalLutProcessing3d extends SoBribeRioEngine {
     public final SoBribeRioEngineOutput<SoSFImageDataAdapter, SoImageDataAdapter> outBinaryImage;
     public final SoBribeRioEngineDetailOutput<SbApplyMorphLutDetail> outModifiedVoxels;
 
+    /** The number of voxels changed by the computation of outBinaryImage. */
+    private final long[] modified = new long[1];
+
     @SuppressWarnings("unchecked")
     protected SoApplyMorphologicalLutProcessing3d(Inventor.ConstructorCommand command, long nativeHandle) {
         super(command, nativeHandle);
@@ -66,10 +71,18 @@ public class SoApplyMorphologicalLutProcessing3d extends SoBribeRioEngine {
                 getFieldHandle(getNativeResourceHandle(), "matchingFlag"), MatchingActions.class);
         noMatchingFlag = ObjectManager.getManagedObjectFor(SoSFEnum.class,
                 getFieldHandle(getNativeResourceHandle(), "noMatchingFlag"), MatchingActions.class);
-        outBinaryImage = SoBribeRioEngineOutput.newComputed(this,
-                () -> StandInImages.emptyImage(inBinaryImage.getValue(), SoImageDataAdapter.Interpretations.BINARY));
-        outModifiedVoxels = SoBribeRioEngineDetailOutput.newComputed(this,
-                () -> List.of(new SbApplyMorphLutDetail(0)));
+        outBinaryImage = SoBribeRioEngineOutput.newComputed(this, () -> {
+            SoFieldContainer lut = morphologicalLut.getValue();
+            modified[0] = 0;
+            return StandInImages.output(inBinaryImage.getValue(), SoImageDataAdapter.Interpretations.BINARY,
+                    in -> SoApplyMorphologicalLutProcessing2d.apply(in, false,
+                            lut instanceof SoMorphoLut3D ? ((SoMorphoLut3D) lut)::matches : cells -> false,
+                            matchingFlag.getValue(), noMatchingFlag.getValue(), modified));
+        });
+        outModifiedVoxels = SoBribeRioEngineDetailOutput.newComputed(this, () -> {
+            outBinaryImage.getValue();
+            return List.of(new SbApplyMorphLutDetail(modified[0]));
+        });
     }
 
     public SoApplyMorphologicalLutProcessing3d() {
