@@ -162,7 +162,7 @@ public final class StandInImages {
         }
     }
 
-    public static int bytes(SbDataType.DataTypes type) {
+    private static int bytes(SbDataType.DataTypes type) {
         return type == SbDataType.DataTypes.UNSIGNED_BYTE ? 1 : 4;
     }
 
