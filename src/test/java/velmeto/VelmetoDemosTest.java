@@ -10,6 +10,7 @@ import com.calnedor.inventor.nodes.SoText2;
 import com.calnedor.inventor.viewercomponents.awt.IRenderArea;
 import com.calnedor.inventor.viewercomponents.awt.tools.SliderPanel;
 import com.calnedor.ldm.converters.SoConverterParameters;
+import com.calnedor.ldm.nodes.SoLDMResourceParameters;
 import com.calnedor.velmeto.converters.SoVolumeConverter;
 import com.calnedor.velmeto.nodes.SoVolumeData;
 import com.calnedor.velmeto.nodes.SoVolumeRender;
@@ -17,14 +18,19 @@ import com.calnedor.velmeto.nodes.SoVolumeRender;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JSlider;
+import javax.swing.JTree;
+import javax.swing.text.Position;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import util.DemoHarness;
+import velmeto.advanced.volRend.VolTextControlPanel;
 
 class VelmetoDemosTest {
 
@@ -32,10 +38,28 @@ class VelmetoDemosTest {
     @ValueSource(strings = {"sample.amplitudeVelocity.Main", "sample.horizonIsolines.Main",
             "sample.horizonShiftProjection.Main", "sample.renderModes.Main", "sample.simpleVolume.Main",
             "sample.undefinedVoxel.Main", "sample.uniformTiles.Main", "sample.volumeGeometry.Main",
-            "sample.volumeSkin.Main", "sample.volumeTextureCompose.Main", "advanced.volRend.VolRend"})
+            "sample.volumeSkin.Main", "sample.volumeTextureCompose.Main"})
     void demoShowsItsSceneAndStops(String demo) throws Exception {
         try (DemoHarness h = DemoHarness.start("velmeto." + demo)) {
             assertNotNull(h.scene(), "the demo's scene is in its viewer");
+        }
+    }
+
+    /** The texturing panel's two listeners set each other's slider: each move ends and keeps both values. */
+    @Test
+    void volRendTexturingSlidersKeepTheValuesMovedTo() throws Exception {
+        try (DemoHarness h = DemoHarness.start("velmeto.advanced.volRend.VolRend")) {
+            assertNotNull(h.scene());
+            JTree tree = h.components(JTree.class).get(0);
+            DemoHarness.onEdt(() -> tree.setSelectionPath(tree.getNextMatch("Volume Texturing", 0, Position.Bias.Forward)));
+            List<SliderPanel> sliders = DemoHarness.components(h.components(VolTextControlPanel.class).get(0), SliderPanel.class);
+            SoLDMResourceParameters parameters = h.node(SoVolumeData.class).ldmResourceParameters.getValue();
+            DemoHarness.onEdt(() -> DemoHarness.components(sliders.get(0), JSlider.class).get(0).setValue(87));
+            DemoHarness.onEdt(() -> DemoHarness.components(sliders.get(1), JSlider.class).get(0).setValue(5));
+            assertEquals(87, parameters.maxTexMemory.getValue());
+            assertEquals(5, parameters.tex3LoadRate.getValue());
+            assertEquals(87f, sliders.get(0).getSliderValue());
+            assertEquals(5f, sliders.get(1).getSliderValue());
         }
     }
 

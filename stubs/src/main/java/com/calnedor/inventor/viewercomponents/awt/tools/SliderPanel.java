@@ -3,8 +3,10 @@
  * panel (FlowLayout) with a check box, an info label, a slider and a text field, for a float value
  * shown with a number of decimals or an int value, between min and max. The listeners are told
  * each change of the value, from the slider or from the text field (Enter or focus lost), and
- * each setSliderValue, even of the value it has (the demos set what the slider drives so). The
- * check box has no effect of its own: its callers read and set it.
+ * each setSliderValue, even of the value it has (the demos set what the slider drives so), but
+ * not again while they are being told: a listener's setSliderValue on a panel that is telling
+ * (two panels' listeners that set each other) only stores and shows the value. The check box has
+ * no effect of its own: its callers read and set it.
  */
 package com.calnedor.inventor.viewercomponents.awt.tools;
 
@@ -44,6 +46,7 @@ public class SliderPanel extends JPanel {
     private float value;
     private double scale;
     private boolean settingSlider;
+    private boolean telling;
 
     public SliderPanel(float min, float max, float value, int numDecimals) {
         this(min, max, value, numDecimals, true);
@@ -195,10 +198,10 @@ public class SliderPanel extends JPanel {
 
     /**
      * Stores the value, moves the slider if asked, shows the value and tells the listeners if it
-     * changed or if asked.
+     * changed or if asked, unless they are being told.
      */
     private void changeValue(float newValue, boolean moveSlider, boolean tell) {
-        tell |= newValue != value;
+        tell = (tell || newValue != value) && !telling;
         value = newValue;
         if (moveSlider) {
             settingSlider = true;
@@ -207,8 +210,13 @@ public class SliderPanel extends JPanel {
         }
         textField.setText(format(value));
         if (tell) {
-            for (Listener listener : listeners) {
-                listener.stateChanged(value);
+            telling = true;
+            try {
+                for (Listener listener : listeners) {
+                    listener.stateChanged(value);
+                }
+            } finally {
+                telling = false;
             }
         }
     }
