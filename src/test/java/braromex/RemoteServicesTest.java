@@ -228,11 +228,13 @@ class RemoteServicesTest {
     }
 
     @Test
-    void medicalMprServiceNumbersTheImagesOfItsDicomFiles() throws Exception {
+    void medicalMprServiceNumbersAndPlacesTheImagesOfItsDicomFiles() throws Exception {
         open(new medical.web.medicalremotermpr.service.MedicalRemoteMprService());
-        assertTrue(request("/renderArea2D_BOTTOM_LEFT").startsWith("200 "));
+        assertTrue(request("/renderArea2D_BOTTOM_RIGHT").startsWith("200 "));
         TextBox info = MedicalHelper.find(scene, TextBox.class, "nameSNumSPos");
-        assertEquals("Image 12  of  24", MedicalHelper.find(info, SoText2.class).string.getValueAt(1));
+        assertEquals("Image 1  of  2", MedicalHelper.find(info, SoText2.class).string.getValueAt(1));
+        // the axial position of the second image, as its file says
+        assertEquals("-495.000 mm", MedicalHelper.find(info, SoText2.class).string.getValueAt(2));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.calnedor.inventor.nodes.SoText2;
 import com.calnedor.inventor.viewercomponents.awt.IRenderArea;
 import com.calnedor.ldm.nodes.SoTransferFunction;
 import com.calnedor.medical.helpers.MedicalHelper;
+import com.calnedor.medical.nodes.Magnifier;
 import com.calnedor.velmeto.nodes.SoVolumeData;
 
 import java.awt.Component;
@@ -54,6 +55,8 @@ class DicomDemosTest {
     void imageViewerNumbersTheSlicesAndTheWheelAndKeysMoveThroughThem() throws Exception {
         try (DemoHarness h = DemoHarness.start("medical.input.medicalDicomImageViewer.Main")) {
             assertTrue(lines(h.scene()).containsAll(List.of("CVH^Male", "Head sample", "mA: 200", "Image  2  /  2", "WL: 40  WW: 400")));
+            // the extent from the headers (32 x 24 pixels of 7.5, slices 5 apart), shifted by half a voxel
+            assertArrayEquals(new float[] {-3.75f, -3.75f, -1.25f, 236.25f, 176.25f, 3.75f}, h.node(SoVolumeData.class).extent.getValue().array);
             Component area = h.components(IRenderArea.class).get(0).getComponent();
             DemoHarness.onEdt(() -> area.dispatchEvent(new MouseWheelEvent(area, MouseWheelEvent.MOUSE_WHEEL,
                     System.currentTimeMillis(), 0, 100, 100, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)));
@@ -68,6 +71,8 @@ class DicomDemosTest {
     void magnifierShowsTheFilesHeaderAndItsMiddleImage() throws Exception {
         try (DemoHarness h = DemoHarness.start("medical.tools.medicalMagnifier.Main")) {
             assertTrue(lines(h.scene()).containsAll(List.of("CVH^Male", "Sample Imaging Center", "kV: 120", "Image: 1")));
+            // left of the volume's center, at its maximum Z: the second slice (z -495) and half its spacing
+            assertArrayEquals(new float[] {-63.75f, -3.75f, -492.5f}, h.node(Magnifier.class).translation.getValue().array);
         }
     }
 
@@ -85,6 +90,8 @@ class DicomDemosTest {
         volume.fileName.setValue(dir.resolve("list.dcm").toString());
         assertArrayEquals(new int[] {20, 10, 3}, volume.getDimension().array);
         assertArrayEquals(new int[] {20, 10, 3}, volume.data.getSize().array);
+        // from the first image's position: 20 columns 0.8 apart, 10 rows 0.5 apart, 7 to the last image
+        assertArrayEquals(new float[] {13.5f, -30, 80, 29.5f, -25, 87}, volume.extent.getValue().array);
         assertArrayEquals(new float[] {300, 1500}, MedicalHelper.dicomGetWindowCenterWidth(volume).array);
         assertArrayEquals(new float[] {13.5f, -30, 80}, MedicalHelper.dicomGetImagePosition(volume).array);
         assertEquals(MedicalHelper.Axis.SAGITTAL, MedicalHelper.MedicalAxisFromViewAxis(Axis.Z, volume));
@@ -95,6 +102,10 @@ class DicomDemosTest {
         assertFalse(MedicalHelper.dicomAdjustVolume(volume, true), "not axis aligned");
         assertEquals(16f, volume.extent.getValue().getSize().getX(), 1e-4f);
         assertEquals(5f, volume.extent.getValue().getSize().getY(), 1e-4f);
+        assertEquals(10.5f, volume.extent.getValue().getSize().getZ(), 1e-4f);
+        SoVolumeData single = new SoVolumeData();
+        single.fileName.setValue(dir.resolve("s2.dcm").toString());
+        assertEquals(3.5f, single.extent.getValue().getSize().getZ(), "one image: its slice thickness");
         List<String> lines = lines(MedicalHelper.exampleDicomAnnotation(dir.resolve("s2.dcm").toString()));
         assertTrue(lines.containsAll(List.of("Patient Name : Test^Other", "Image rows (height) : 10",
                 "samples per pixel : 1", "Thickness : 3.5")), lines.toString());

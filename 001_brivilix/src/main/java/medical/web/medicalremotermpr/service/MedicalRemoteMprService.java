@@ -162,6 +162,7 @@ public class MedicalRemoteMprService extends ServiceListener {
 		min.setX(min.getX() + 0.5f * m_voxelSize.getX());
 		min.setY(min.getY() + 0.5f * m_voxelSize.getY());
 		min.setZ(min.getZ() + 0.5f * m_voxelSize.getZ());
+		m_volExt.setBounds(min, m_volExt.getMax());
 		
 		m_coronalOnAxialTrans = new SoTranslation();
 		m_coronalOnSagittalTrans = new SoTranslation();

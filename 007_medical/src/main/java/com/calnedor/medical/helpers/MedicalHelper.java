@@ -755,8 +755,8 @@ public class MedicalHelper {
         // Therefore we need to shift the origin to the center of the pixel.
         SbVec3f pixelHalfSize = new SbVec3f(
                 0.5f * volumeExtent.getSize().getX() / (float) volumeDimension.getX(),
-                0.5f * volumeExtent.getSize().getX() / (float) volumeDimension.getY(),
-                0.5f * volumeExtent.getSize().getY() / (float) volumeDimension.getZ()
+                0.5f * volumeExtent.getSize().getY() / (float) volumeDimension.getY(),
+                0.5f * volumeExtent.getSize().getZ() / (float) volumeDimension.getZ()
         );
 
         //Volume size

@@ -3,7 +3,8 @@
  * set of voxels, read by its reader or given in memory (data). Reading, editing and statistics of
  * the data are the volume engine's: there is no histogram here and the range of values is 0..0.
  * DICOM files (a fileName ending in ".dcm", or a DICOM reader set) are read by a DICOM reader,
- * whose headers give the volume's dimension (getDimension, the size of data); not its voxels.
+ * whose headers give the volume's dimension (getDimension, the size of data) and its extent; not
+ * its voxels.
  */
 package com.calnedor.velmeto.nodes;
 
@@ -81,12 +82,16 @@ public class SoVolumeData extends SoDataSet {
         super.fieldChanged(field);
     }
 
-    /** A DICOM reader's volume: its dimension, from the headers of its files. */
+    /** A DICOM reader's volume: its dimension and its extent, from the headers of its files. */
     private void readDimension() {
         if (getReader() instanceof SoVRDicomFileReader) {
-            SbVec3i32 dimension = getReader().getDataChar().dim;
+            SoVolumeReader.DataInfo info = getReader().getDataChar();
+            SbVec3i32 dimension = info.dim;
             NativeStandIn.object(getNativeResourceHandle()).props.put("Dimension", dimension.array.clone());
             data.setValue(dimension, null, null);
+            if (info.size.getSize().length() > 0) {
+                extent.setValue(info.size);
+            }
         }
     }
 

@@ -245,4 +245,9 @@ public class SoVRDicomData {
     int getRows() {
         return (int) value(0x0028, 0x0010).getDouble(0);
     }
+
+    /** The slice thickness (tag 0018,0050). */
+    float getSliceThickness() {
+        return (float) value(0x0018, 0x0050).getDouble(0);
+    }
 }

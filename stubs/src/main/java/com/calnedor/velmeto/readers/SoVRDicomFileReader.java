@@ -2,13 +2,16 @@
  * Stand-in for the calnedor toolkit's SoVRDicomFileReader (the toolkit's own class cannot be had):
  * the volume reader of a stack of DICOM files. Its files are those of a filename pattern, or its
  * file: a DICOM file, or a list file naming one DICOM file a line. It reads their headers (see
- * SoVRDicomData): the volume is columns x rows x number of files, from the first file's header.
- * Reading the images themselves is the volume engine's work.
+ * SoVRDicomData): the volume is columns x rows x number of files, from the first file's header,
+ * and its extent starts at the first file's image position. Reading the images themselves is the
+ * volume engine's work.
  */
 package com.calnedor.velmeto.readers;
 
 import com.calnedor.internal.NativeStandIn;
 import com.calnedor.inventor.Inventor;
+import com.calnedor.inventor.SbBox3f;
+import com.calnedor.inventor.SbVec3f;
 import com.calnedor.inventor.SbVec3i32;
 import com.calnedor.ldm.readers.SoVolumeReader;
 
@@ -91,16 +94,28 @@ public class SoVRDicomFileReader extends SoVolumeReader {
 
     /**
      * The volume's dimension, columns x rows x number of files, from the first file's header
-     * ((0, 0, 0) when it has no image); its extent and data type are the engine's.
+     * ((0, 0, 0) when it has no image), and its extent: from the first file's image position, the
+     * columns and rows times their pixel spacing, and the distance from the first file's position
+     * to the last's (one file: its slice thickness). Its data type is the engine's.
      */
     @Override
     public DataInfo getDataChar() {
+        List<String> names = files();
         SoVRDicomData first = getDicomData();
         DataInfo info = new DataInfo();
         boolean image = first.getColumns() > 0 && first.getRows() > 0;
-        info.dim = image ? new SbVec3i32(first.getColumns(), first.getRows(), files().size()) : new SbVec3i32(0, 0, 0);
+        info.dim = image ? new SbVec3i32(first.getColumns(), first.getRows(), names.size()) : new SbVec3i32(0, 0, 0);
         info.readError = image ? ReadErrors.RD_NO_ERROR
-                : files().isEmpty() ? ReadErrors.RD_FILE_NOT_FOUND_ERROR : ReadErrors.RD_FILE_FORMAT_NOT_VALID_ERROR;
+                : names.isEmpty() ? ReadErrors.RD_FILE_NOT_FOUND_ERROR : ReadErrors.RD_FILE_FORMAT_NOT_VALID_ERROR;
+        info.size = new SbBox3f();
+        if (image) {
+            SbVec3f origin = first.getImagePosition();
+            float depth = names.size() > 1
+                    ? new SoVRDicomData(names.get(names.size() - 1)).getImagePosition().minus(origin).length()
+                    : first.getSliceThickness();
+            info.size.setBounds(origin, origin.plus(new SbVec3f(first.getColumns() * first.getXPixelSize(),
+                    first.getRows() * first.getYPixelSize(), depth)));
+        }
         return info;
     }
 }
