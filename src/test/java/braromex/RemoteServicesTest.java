@@ -16,7 +16,9 @@ import com.calnedor.braromex.rendering.ServiceSettings;
 import com.calnedor.braromex.rendering.ServiceSettings.Extensions;
 import com.calnedor.inventor.helpers.SbFileHelper;
 import com.calnedor.inventor.nodes.SoNode;
+import com.calnedor.inventor.nodes.SoSelection;
 import com.calnedor.inventor.nodes.SoText2;
+import com.calnedor.inventor.viewercomponents.nodes.SceneExaminer;
 import com.calnedor.medical.helpers.MedicalHelper;
 import com.calnedor.medical.nodes.TextBox;
 import com.sun.net.httpserver.HttpServer;
@@ -303,6 +305,12 @@ class RemoteServicesTest {
             assertEquals(1, calls.stream().filter(c -> c.startsWith("instantiated")).count());
             // a third client gets the state that the second one left
             assertEquals("200 pick on", request("/session1").split("\n")[0]);
+            // a file that cannot be opened leaves the scene as it was
+            SceneExaminer examiner = (SceneExaminer) ((SoSelection) Service.instance().getRenderArea("session1")
+                    .getSceneManager().getSceneGraph()).getChild(0);
+            SoNode last = examiner.getChild(examiner.getNumChildren() - 1);
+            request("/session1", "open no/such.iv");
+            assertEquals(last, examiner.getChild(examiner.getNumChildren() - 1));
         }
     }
 

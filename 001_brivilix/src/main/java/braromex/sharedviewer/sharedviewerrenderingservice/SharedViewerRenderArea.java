@@ -4,6 +4,7 @@ import com.calnedor.inventor.SoDB;
 import com.calnedor.inventor.SoInput;
 import com.calnedor.inventor.helpers.SbFileHelper;
 import com.calnedor.inventor.nodes.SoSelection;
+import com.calnedor.inventor.nodes.SoSeparator;
 import com.calnedor.inventor.viewercomponents.nodes.SceneExaminer;
 import com.calnedor.braromex.rendering.Connection;
 import com.calnedor.braromex.rendering.FrameEncoders;
@@ -89,11 +90,19 @@ public class SharedViewerRenderArea extends RenderAreaListener {
 					return;
 				}
 				SoInput in = new SoInput();
-				in.openFile("$OIVJHOME/data/" + argument);
+				if (!in.openFile("$OIVJHOME/data/" + argument)) {
+					System.out.println("Error in received command (cannot open file: " + argument + ")");
+					return;
+				}
+				SoSeparator loaded = SoDB.readAll(in);
+				if (loaded == null) {
+					System.out.println("Error in received command (cannot read file: " + argument + ")");
+					return;
+				}
 				// Replaces the last child, which is the background at first and the previously
 				// loaded model afterwards.
 				sceneExaminer.removeChild(sceneExaminer.getNumChildren() - 1);
-				sceneExaminer.addChild(SoDB.readAll(in));
+				sceneExaminer.addChild(loaded);
 				sceneExaminer.viewAll(renderArea.getSceneManager().getViewportRegion());
 				model = message;
 			}
