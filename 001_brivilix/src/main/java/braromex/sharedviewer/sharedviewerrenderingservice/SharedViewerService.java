@@ -24,7 +24,7 @@ import com.calnedor.braromex.rendering.ServiceSettings;
 
 public class SharedViewerService extends ServiceListener
 {
-	static private boolean running = true;
+	static private volatile boolean running = true;
 	/**
 	 * Captured on the thread running main, which is the thread the shutdown hook joins.
 	 */
