@@ -95,7 +95,7 @@ class AdvancedDemosTest {
 
     @Test
     void offscreenRenderingWritesAnImageOfTheAskedSize() throws Exception {
-        File out = new File(System.getenv("OIVJHOME"), "examples/inventor/advanced/offscreenRendering/offscreen_out.PNG");
+        File out = new File(System.getenv("OIVJHOME"), "examples/inventor/advanced/offscreenRendering/offscreen_out.png");
         out.delete();
         try (DemoHarness h = DemoHarness.start("inventor.advanced.offscreenRendering.Main")) {
             List<SliderPanel> sliders = h.components(SliderPanel.class);

@@ -78,6 +78,13 @@ class SampleDemosTest {
                     .filter(c -> "GRAY".equals(c.getItemAt(1))).findFirst().get();
             DemoHarness.onEdt(() -> combo.setSelectedIndex(6));
             assertEquals(6, h.node(SoColorMap.class).predefinedColorMap.getValue());
+            // with no predefined map, the chosen type is the map's format
+            @SuppressWarnings("unchecked")
+            JComboBox<String> type = h.components(JComboBox.class).stream()
+                    .filter(c -> "LUMINANCE".equals(c.getItemAt(0))).findFirst().get();
+            DemoHarness.onEdt(() -> combo.setSelectedIndex(0));
+            DemoHarness.onEdt(() -> type.setSelectedIndex(3));
+            assertEquals(SoColorMap.ColorMapFormats.RGB.getValue(), h.node(SoColorMap.class).colorMapFormat.getValue());
         }
     }
 }

@@ -84,7 +84,7 @@ public class Main extends Example {
 			{
 				// Output files take the input name with a "Gradient_" prefix, so repeated runs
 				// overwrite earlier results.
-				SbImageDataAdapterHelper.saveToFile(output, new File(outputDirectory,"Gradient_" + outputFilename).getPath());
+				SbImageDataAdapterHelper.saveToFile(output, new File(SbFileHelper.expandString(outputDirectory),"Gradient_" + outputFilename).getPath());
 				text.string.set1Value(i++,outputFilename + ": Sobel gradient performed");
 			}
 			else {

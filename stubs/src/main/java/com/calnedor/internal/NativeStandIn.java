@@ -430,7 +430,7 @@ public final class NativeStandIn {
         int height = Math.max(1, size[1]);
         String format = fileName.substring(fileName.lastIndexOf('.') + 1).toUpperCase();
         try (java.io.OutputStream out = new java.io.FileOutputStream(fileName)) {
-            if (format.equals("POSTSCRIPT") || format.equals("PS")) {
+            if (format.equals("PS")) {
                 out.write(("%!PS-Adobe-3.0 EPSF-3.0\n%%BoundingBox: 0 0 " + width + " " + height + "\n0 setgray 0 0 "
                         + width + " " + height + " rectfill\nshowpage\n").getBytes());
             } else if (format.equals("RGB") || format.equals("SGI")) {

@@ -34,6 +34,7 @@ public class SoColorMap extends SoNode {
     }
 
     public final SoSFEnum<PredefinedColorMaps> predefinedColorMap;
+    public final SoSFEnum<ColorMapFormats> colorMapFormat;
     public final SoMFFloat colorMap;
     public final SoSFFloat min;
     public final SoSFFloat max;
@@ -44,6 +45,8 @@ public class SoColorMap extends SoNode {
         long h = getNativeResourceHandle();
         predefinedColorMap = ObjectManager.getManagedObjectFor(SoSFEnum.class, getFieldHandle(h, "predefinedColorMap"),
                 PredefinedColorMaps.class);
+        colorMapFormat = ObjectManager.getManagedObjectFor(SoSFEnum.class, getFieldHandle(h, "colorMapFormat"),
+                ColorMapFormats.class);
         colorMap = ObjectManager.getManagedObjectFor(SoMFFloat.class, getFieldHandle(h, "colorMap"));
         min = ObjectManager.getManagedObjectFor(SoSFFloat.class, getFieldHandle(h, "min"));
         max = ObjectManager.getManagedObjectFor(SoSFFloat.class, getFieldHandle(h, "max"));
