@@ -46,7 +46,7 @@ public class Main extends Example {
                     new SbVec3f(30.0f, 80.0f, 30.0f) };
 
 
-            float[] scalars = { 12.0f, 60.0f, 90.0f, 50.0f, 20.0f, 40.0f, 60.0f, 30.0f, };
+            float[] scalars = { 12.0f, 60.0f, 90.0f, 50.0f, 30.0f, 20.0f, 40.0f, 60.0f, 30.0f, };
 
             // Interpolates linearly from white at 0 to red at 100; for example, a scalar of 50
             // gives colour (1.0, 0.5, 0.5).
