@@ -184,6 +184,7 @@ public class Main extends Example {
                 }
             }
         }
+        rotations.unmap();
         inst.value.setValue(rotations);
         inst.name.setValue(SoInstanceParameter.getPredefinedParameterName(PredefinedParameters.ROTATION));
 
