@@ -77,6 +77,7 @@ public class Main extends Example {
     public void buildSouthPanel() {
         JButton   generate_button  = new JButton("Generate file");
         String[]  formats          = {"JPEG","PNG", "PostScript", "RGB", "TIFF", "BMP"};
+        String[]  extensions       = {"jpeg","png", "ps", "rgb", "tiff", "bmp"};
         JComboBox format_combobox  = new JComboBox(formats);
         format_combobox.setPreferredSize(new Dimension(145,20));
         format_combobox.setSelectedItem("PNG");
@@ -150,7 +151,7 @@ public class Main extends Example {
                 if(!exportBackground_checkbox.isSelected())
                     background.whichChild.setValue(-1);
                 offscreenRenderArea.renderToFile(SbFileHelper.expandString("$OIVJHOME/examples/inventor/advanced/offscreenRendering/offscreen_out.") +
-                                                 formats[format_combobox.getSelectedIndex()]);
+                                                 extensions[format_combobox.getSelectedIndex()]);
                 if(!exportBackground_checkbox.isSelected())
                     background.whichChild.setValue(curBgValue);
             }
