@@ -386,6 +386,7 @@ public class Main extends Example {
             colormap[i] = (float)i/colormap.length;
         }
 
+        m_colorMap.colorMapFormat.setValue(m_colormapType);
         // Resizing first drops any extra values left over from a longer earlier colormap.
         m_colorMap.colorMap.setNum(colormap.length);
         m_colorMap.colorMap.setValues(0, colormap);
