@@ -29,9 +29,11 @@ class CosSinFctor implements LevelFunctor
     
     public float getMin()
     {
-        // Product of the two minima; this is a real bound only for some sign cases. With
-        // amplitudes 2 and 3, the product lies in -6..6 but this gives 6.
-        return m_sinor.getMin() * m_cosor.getMin() + m_cst;
+        // Smallest of the products of the interval ends. With amplitudes 2 and 3, the
+        // product lies in -6..6 and this gives -6.
+        float sMin = m_sinor.getMin(), sMax = m_sinor.getMax();
+        float cMin = m_cosor.getMin(), cMax = m_cosor.getMax();
+        return Math.min(Math.min(sMin * cMin, sMin * cMax), Math.min(sMax * cMin, sMax * cMax)) + m_cst;
     }
     
     public float getMax()
