@@ -738,7 +738,7 @@ public class OivSceneGraph {
 			}
 
 			lowresSlab.dimension.setValue(d);
-			lowresSlab.thickness.setValue(width);
+			lowresSlab.thickness.setValue((width<ratio && width>0) ? 1 : (int)(width/ratio));
 			lowresSlab.colorScalarSetId.setValue(0);
 			lowresSlab.index.setValue(slabLoresPos);	
 		}			
