@@ -53,9 +53,9 @@ public class MbIjkToI {
      * @return the 1D index corresponding to the 3D given indexes
      */
     public long getI(int i, int j, int k) {
-        // The arithmetic is done in int and only the result is widened to long, so a grid with
-        // more than Integer.MAX_VALUE elements overflows before the conversion.
-        return i * m_factor[0] + j * m_factor[1] + k * m_factor[2];
+        // The arithmetic is done in long, so a grid with more than Integer.MAX_VALUE elements
+        // yields the correct index.
+        return (long) i * m_factor[0] + (long) j * m_factor[1] + (long) k * m_factor[2];
     }
 
     /**
