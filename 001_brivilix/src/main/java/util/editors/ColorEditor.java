@@ -505,6 +505,7 @@ private static final int R_SLIDER_ID = 0;
     {
       setColor(color.getValueAt(idx));
       colorMF = color;
+      index = idx;
       editNode = base;
       colorSensor.attach ((SoNode) editNode);
       attached = true;
@@ -523,6 +524,7 @@ private static final int R_SLIDER_ID = 0;
       SbColor col = new SbColor();
       float[] d = new float[1];
       col.setPackedValue(color.getValueAt(idx), d);
+      transparency = d[0];
       setColor(col);
       colorUInt32MF = color;
       index = idx;
