@@ -185,7 +185,7 @@ public class LDMOptionsPanel extends VolRendPanel
         // i runs 0..2 and ends at index 1 ("1/2"). For max 64 or below, the loop does not run and
         // the selection is kept.
         for ( int i = 0; (tileSize<<i) < max; i++ ) {
-            m_minResThreshold.setSelectedIndex(i-1);
+            m_minResThreshold.setSelectedIndex(Math.max(i-1, 0));
         }
     }
 
