@@ -133,6 +133,7 @@ public class SliceGroup extends SoGroup {
       m_volRenderOrthSliceSwitch.removeChild(num);
 
     SoSearchAction search = new SoSearchAction();
+    search.setSearchingAll(true);
     for (int i = old; i < num; i++) {
       search.setNode(m_orthoTab[i]);
       search.apply(root);
