@@ -37,12 +37,12 @@ public class UserColorMap{
     try {
       // Header string
       String buffer = bufferedReader.readLine();
-      if(buffer != "Clut1999")
+      if(!"Clut1999".equals(buffer))
         return;
       
       // Num Entries
       buffer = bufferedReader.readLine();
-      if(buffer != null || (numEntries = Integer.valueOf(buffer).intValue()) == 0)
+      if(buffer == null || (numEntries = Integer.valueOf(buffer).intValue()) == 0)
         return;
         
       // Color max value
@@ -123,9 +123,10 @@ public class UserColorMap{
     try {
       String buffer = bufferedReader.readLine();
       
-      if(buffer == "Clut1999"){
+      if("Clut1999".equals(buffer)){
         bufferedReader.close();
-        loadClut1999(fileReader);
+        loadClut1999(new FileReader(m_filename));
+        return;
       }
       
       numEntries = Integer.valueOf(buffer).intValue();
