@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calnedor.inventor.actions.SoSearchAction;
 import com.calnedor.inventor.nodes.SoSwitch;
 import com.calnedor.inventor.nodes.SoText2;
 import com.calnedor.inventor.viewercomponents.awt.IRenderArea;
 import com.calnedor.inventor.viewercomponents.awt.tools.SliderPanel;
 import com.calnedor.ldm.converters.SoConverterParameters;
+import com.calnedor.ldm.manips.SoROIManip;
 import com.calnedor.ldm.nodes.SoLDMResourceParameters;
 import com.calnedor.velmeto.converters.SoVolumeConverter;
 import com.calnedor.velmeto.nodes.SoVolumeData;
@@ -60,6 +62,17 @@ class VelmetoDemosTest {
             assertEquals(5, parameters.tex3LoadRate.getValue());
             assertEquals(87f, sliders.get(0).getSliderValue());
             assertEquals(5f, sliders.get(1).getSliderValue());
+        }
+    }
+
+    @Test
+    void volRendRoiManipIsUnderItsDraggerSwitch() throws Exception {
+        try (DemoHarness h = DemoHarness.start("velmeto.advanced.volRend.VolRend")) {
+            SoSwitch draggers = h.nodes(SoSwitch.class).stream().filter(s -> "SwitchForROI".equals(s.getName())).findFirst().get();
+            SoSearchAction search = new SoSearchAction();
+            search.setNodeClass(SoROIManip.class);
+            search.apply(draggers);
+            assertNotNull(search.getPath());
         }
     }
 

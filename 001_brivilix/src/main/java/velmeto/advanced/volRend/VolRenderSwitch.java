@@ -249,7 +249,8 @@ public class VolRenderSwitch extends SoSwitch
 		//
 		// The group
 		//
-		m_volROIDraggerSwitch.addChild(m_volROIPickStyle);
+		gDragger.addChild(m_ROIManip);
+		m_volROIDraggerSwitch.addChild(gDragger);
 
 
 		//
