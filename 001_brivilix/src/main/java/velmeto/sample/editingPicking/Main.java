@@ -57,7 +57,7 @@ public class Main extends Example
 	
 	/**
 	 * Both are used as stacks of edit ids. Undo moves the newest id from m_editions to
-	 * m_undoneEditions, and redo moves it back. A new edit does not clear m_undoneEditions.
+	 * m_undoneEditions, and redo moves it back. A new edit clears m_undoneEditions.
 	 */
 	private ArrayDeque<Integer> m_editions ;
 	private ArrayDeque<Integer> m_undoneEditions ;
@@ -303,6 +303,7 @@ public class Main extends Example
 			m_dataSet.finishEditing(id) ;				
 			
 			m_editions.push(id) ;
+			m_undoneEditions.clear() ;
 			
 			// The shape is kept as a child so it can be shown; without the GeneratedShapes node it
 			// is simply not shown.
