@@ -324,7 +324,7 @@ public class SoMaterialElement extends SoReplacedElement {
 
         // The read-only view keeps callers from writing into memory that belongs to the native
         // side, and the buffer returned shares that memory, so no copy is made.
-        IntBuffer result = data.asReadOnlyBuffer().asIntBuffer();
+        IntBuffer result = data.asIntBuffer().asReadOnlyBuffer();
         return result;
     }
 
