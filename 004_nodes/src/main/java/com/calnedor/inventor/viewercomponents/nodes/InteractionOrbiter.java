@@ -139,7 +139,7 @@ class InteractionOrbiter {
 	    m_currentAction = action ;
 	    // For example, a delta of 120 with the default wheel delta of 120 gives 2^(π/180) ≈ 1.012.
 	    // A delta of -120 gives ≈ 0.988.
-	    float factor = (float) Math.pow( 2.0, event.getDelta() / m_mouseWheelDelta * Math.PI/180.0);
+	    float factor = (float) Math.pow( 2.0, (double) event.getDelta() / m_mouseWheelDelta * Math.PI/180.0);
 	    doDollyWithCenter( m_mouseNormPosition, factor, action);
 	}
 
