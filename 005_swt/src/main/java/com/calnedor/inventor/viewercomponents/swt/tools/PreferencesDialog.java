@@ -128,9 +128,11 @@ public class PreferencesDialog extends Dialog {
         switch(navigationMode){
             case ORBIT:
                 orbitButton.setSelection(true);
+                planeButton.setSelection(false);
                 break;
             case PLANE:
                 planeButton.setSelection(true);
+                orbitButton.setSelection(false);
                 break;
         }
     }
@@ -272,13 +274,13 @@ public class PreferencesDialog extends Dialog {
         
         balanceCheckBox = new Button(grpStereoAdjustment, SWT.CHECK);
         
-        // The slider works in hundredths. For example, 1.0 maps to selection 100, and the
-        // -300..300 range covers -3.00..3.00.
+        // The slider works in hundredths shifted by 300, since a slider minimum cannot be
+        // negative. For example, 1.0 maps to selection 400, and the 0..600 range covers -3.00..3.00.
         float initBalanceValue = 1.f;
         balanceSlider = new Slider(grpStereoAdjustment, SWT.NONE);
-        balanceSlider.setMinimum(-300);
-        balanceSlider.setMaximum(300);
-        balanceSlider.setSelection((int) (initBalanceValue * 100));
+        balanceSlider.setMinimum(0);
+        balanceSlider.setMaximum(600);
+        balanceSlider.setSelection((int) (initBalanceValue * 100) + 300);
         balanceSlider.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         balanceValueLabel = new Label(grpStereoAdjustment, SWT.BORDER);
@@ -293,9 +295,9 @@ public class PreferencesDialog extends Dialog {
             public void widgetSelected(SelectionEvent e) {
                 // Drag events are only applied when the check box is selected
                 if (balanceCheckBox.getSelection() || e.detail != SWT.DRAG){
-                    // Converts back to the listener's scale. For example, a selection of -150
+                    // Converts back to the listener's scale. For example, a selection of 150
                     // gives -1.5.
-                    float balanceValue  = (balanceSlider.getSelection() / (float) 100);
+                    float balanceValue  = ((balanceSlider.getSelection() - 300) / (float) 100);
                     balanceValueLabel.setText(DecimalFormat.getInstance().format(balanceValue));
                     if (stereoListener != null)
                         stereoListener.balanceValueChanged(balanceValue);
