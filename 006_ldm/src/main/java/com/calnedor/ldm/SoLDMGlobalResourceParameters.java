@@ -89,12 +89,12 @@ public class SoLDMGlobalResourceParameters extends Inventor {
 	private static void notifyLoadStarted() {
 		// Listeners run on whatever thread the native side calls back on, one by one in the order
 		// they were added.
-		for(LoadListener curr : m_loadListeners) {
+		for(LoadListener curr : m_loadListeners.toArray(new LoadListener[0])) {
 			curr.loadStarted();
 		}
 	}
 	private static void notifyLoadFinished() {
-		for(LoadListener curr : m_loadListeners) {
+		for(LoadListener curr : m_loadListeners.toArray(new LoadListener[0])) {
 			curr.loadFinished();
 		}
 	}
