@@ -97,12 +97,13 @@ public class SoCpuBufferCompressed
   }
   
   /**
-   * The compressor passed here is not stored in the Java field, unlike with setCompressor, so the
-   * caller must keep its own reference to it.
+   * The compressor passed here is stored in the Java field, as with setCompressor, so it stays
+   * reachable while the buffer uses it.
    */
   public SoCpuBufferCompressed(SoDataCompressor i_compressor)
   {
     this(Inventor.ConstructorCommand.CreateInstance, ctorImpl1(i_compressor != null ? i_compressor.getNativeResourceHandle().longValue() : Inventor.ZeroHandle));
+    compressor = i_compressor;
   }
   
   public void setCompressor(SoDataCompressor i_compressor)
