@@ -337,12 +337,13 @@ public class MedicalHelper {
 
                 String wc = dicomData.getDicomInfo((short) 0x0028, (short) 0x1050);
                 // Both tags must be present to use DICOM values; a center without a width falls
-                // back to min/max. parseFloat throws on a malformed or multi-valued string.
+                // back to min/max. Only the first of several values is used; parseFloat throws on
+                // a malformed string.
                 if (wc.length() > 0) {
-                    float windowCenter = Float.parseFloat(wc);
+                    float windowCenter = Float.parseFloat(wc.split("\\\\")[0].trim());
                     String ww = dicomData.getDicomInfo((short) 0x0028, (short) 0x1051);
                     if (ww.length() > 0) {
-                        float windowWidth = Float.parseFloat(ww);
+                        float windowWidth = Float.parseFloat(ww.split("\\\\")[0].trim());
                         return new SbVec2f(windowCenter, windowWidth);
                     }
                 }
@@ -1110,9 +1111,9 @@ public class MedicalHelper {
 
     public static MedicalHelper.Axis MedicalAxisFromViewAxis(com.calnedor.inventor.Axis axis, SoVolumeData volume) {
         if (volume == null) {
-            // Without a volume, viewer X, Y and Z map to Axis values 0, 1 and 2: AXIAL, TRANSVERSE
-            // and CORONAL. That is not the MedicalAxes mapping.
-            return Axis.values()[axis.getValue()];
+            // Without a volume, viewer X, Y and Z map through MedicalAxes to SAGITTAL, CORONAL
+            // and AXIAL.
+            return MedicalAxes[axis.getValue()];
         }
 
         SoVolumeReader reader = volume.getReader();
@@ -1122,7 +1123,7 @@ public class MedicalHelper {
             SbMatrix icToCt = dicomData.getOrientation();
             return MedicalAxisFromViewAxis(axis, icToCt);
         }
-        return Axis.values()[axis.getValue()];
+        return MedicalAxes[axis.getValue()];
 
     }
 
