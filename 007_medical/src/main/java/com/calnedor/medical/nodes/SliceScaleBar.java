@@ -263,7 +263,7 @@ public class SliceScaleBar extends SoAnnotation {
         }
 
         // If camera changed, update ndc length of main axis.
-        if (this._cameraChanged) {
+        if (this._cameraChanged && (this.trackedCamera.getValue() != null)) {
             this._cameraChanged = false;
             doUpdate = 1;
 
