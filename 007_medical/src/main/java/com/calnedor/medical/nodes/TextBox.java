@@ -366,8 +366,8 @@ public class TextBox extends SoAnnotation {
 		}
 
 		// Shift the bounding box by the translations
-		preTrans.add(pos);
-		textBBox.setBounds(textBBox.getMin().minus(preTrans.plus(pos)), textBBox.getMax().minus(preTrans.plus(pos)));
+		SbVec3f shift = pos.minus(preTrans);
+		textBBox.setBounds(textBBox.getMin().plus(shift), textBBox.getMax().plus(shift));
 
 		// Set up border geometry if necessary and update the new bounding box
 		updateBorderGeom((SoVertexProperty) _borderGeom.vertexProperty.getValue(), textBBox);
