@@ -16,7 +16,7 @@ import com.calnedor.braromex.rendering.ServiceSettings;
 public class BasicJQueryGuiService extends ServiceListener
 {
 	// cleared by the shutdown hook to stop the dispatch loop
-	private static boolean running = true;
+	private static volatile boolean running = true;
 
 	// the shutdown hook will join on this thread to terminate the service
 	private static final Thread mainThread = Thread.currentThread();

@@ -15,7 +15,7 @@ import com.calnedor.braromex.rendering.ServiceSettings;
 public class ClientWorkbenchService extends ServiceListener
 {
 	// cleared by the shutdown hook to stop the dispatch loop
-	private static boolean running = true;
+	private static volatile boolean running = true;
 
 	// the shutdown hook will join on this thread to terminate the service
 	private static final Thread mainThread = Thread.currentThread();

@@ -13,7 +13,7 @@ import com.calnedor.braromex.rendering.ServiceSettings;
  */
 public class HelloConeVP9Service extends ServiceListener {
 	/** Indicates whether the service is running or not.*/
-	private static boolean running = true;
+	private static volatile boolean running = true;
 	/** The main thread.*/
 	private final static Thread mainThread = Thread.currentThread();
 	

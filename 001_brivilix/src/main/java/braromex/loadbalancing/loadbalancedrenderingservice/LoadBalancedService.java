@@ -18,7 +18,7 @@ public class LoadBalancedService extends ServiceListener
 	 * Cleared by the shutdown hook or by a failed registration. Either way the loop ends and the
 	 * finally block cleans up.
 	 */
-	private static boolean running = true;
+	private static volatile boolean running = true;
 	/**
 	 * Captured when the class loads, which happens on the thread running main. The hook joins it
 	 * so the JVM waits for unregistering and close.

@@ -14,7 +14,7 @@ import com.calnedor.braromex.rendering.ServiceSettings;
  */
 public class MobileAppService extends ServiceListener {
 	
-	private static boolean running = true;
+	private static volatile boolean running = true;
 	/**
 	 * Captured on the thread running main when the class loads. The hook joins it so exit waits
 	 * for close.

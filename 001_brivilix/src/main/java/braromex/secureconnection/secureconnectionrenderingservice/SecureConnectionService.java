@@ -18,7 +18,7 @@ import com.calnedor.braromex.rendering.ServiceSettings;
 
 public class SecureConnectionService extends ServiceListener {
 
-	private static boolean running = true;
+	private static volatile boolean running = true;
 	/**
 	 * Captured while the class initialises on the thread that runs main, so the shutdown hook
 	 * joins the dispatch loop's thread.
