@@ -899,7 +899,7 @@ public class DemosLauncher extends JFrame {
         private final ImageIcon m_logoIcon =
                 new ImageIcon(ROOT_DIR + "/launcher/images/logoOivJava.jpg");
 
-        private final Color m_textColor = (Color) UIManager.getColor("Tree.TextForeground");
+        private final Color m_textColor = UIManager.getColor("Tree.TextForeground");
 
         protected boolean m_selected;
 

@@ -176,7 +176,7 @@ public class MyVec3Set extends MbVec3SetI implements MiVec3dSetIjk {
 	double x = ((double)(i%m_dimI))/m_dimI;
 	
 	y = 1.f-y;
-	double z = (double)(Math.cos(Math.PI*x)*Math.cos(k));
+	double z = Math.cos(Math.PI*x)*Math.cos(k);
  
 	if (val == null) {
 	    return new SbVec3d(x,y,z);

@@ -187,7 +187,7 @@ public class UserInterface
 			// we substract one since we add the "none" on the first field
 			// => texture[0] = "my first texture" , but combo[1] = "my first
 			// texture"
-			m_ivPanel.selectProjectedTexure( (int)source.getSelectedIndex() - 1 );
+			m_ivPanel.selectProjectedTexure( source.getSelectedIndex() - 1 );
 		}
 	}
 }

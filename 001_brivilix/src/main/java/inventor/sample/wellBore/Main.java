@@ -55,7 +55,7 @@ public class Main extends Example {
 		// Gradient background
 		SoGradientBackground bg = new SoGradientBackground();
 		bg.color0.setValue((float) (193.f / 256.), (float) (218.f / 256.), (float) (255.f / 256.));
-		bg.color1.setValue(0, (float) (53.f / 256.), (float) (0.5f));
+		bg.color1.setValue(0, (float) (53.f / 256.), 0.5f);
 		root.addChild(bg);
 
 		float width = 300;

@@ -49,6 +49,6 @@ public class MbDataSet implements MiDataSet, Comparable<MbDataSet> {
 	 * Orders data sets by name only. A null name on this set makes the call throw.
 	 */
 	public int compareTo(MbDataSet arg0) {
-		return m_name.compareTo(((MbDataSet)arg0).getName());
+		return m_name.compareTo(arg0.getName());
 	}
 }

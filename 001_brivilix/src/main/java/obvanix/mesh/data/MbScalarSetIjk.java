@@ -53,7 +53,7 @@ public class MbScalarSetIjk extends MbDataSet implements MiScalardSetIjk {
 	 * returns the scalar value at provided indices
 	 */
 	public double get(int i, int j, int k) {
-		return (double)m_scalars[(int)m_adaptor.getI(i, j, k)];
+		return m_scalars[(int)m_adaptor.getI(i, j, k)];
 	}
 
 	public StorageLayoutIJK getStorageLayout() {

@@ -73,10 +73,10 @@ public class Main extends Example {
             // Entry i gets i/255 on all four channels, e.g. entry 128 is about 0.502 in RGB and
             // alpha, so brighter samples are also more opaque.
             float v =  i/(float)255;
-            colorValues[i*4+0] = (float)v; 
-            colorValues[i*4+1] = (float)v; 
-            colorValues[i*4+2] = (float)v; 
-            colorValues[i*4+3] = (float)v; 
+            colorValues[i*4+0] = v; 
+            colorValues[i*4+1] = v; 
+            colorValues[i*4+2] = v; 
+            colorValues[i*4+3] = v; 
         }
         // The array holds 256 RGBA entries, 1024 floats in all, written from index 0.
         tf.colorMap.setValues(0, colorValues);

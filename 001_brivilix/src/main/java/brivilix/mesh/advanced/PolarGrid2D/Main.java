@@ -60,8 +60,8 @@ public class Main extends Example {
 
         // The angle covers 280 degrees rather than a full circle, so the grid is an open ring. 36
         // angles give 35 steps of 8 degrees.
-        float thetaMax=(float)(280.0f*ONE_DEGREE);
-        float thetaMin=(float)(0.0f*ONE_DEGREE);
+        float thetaMax=280.0f*ONE_DEGREE;
+        float thetaMin=0.0f*ONE_DEGREE;
         float thetaStep=(thetaMax-thetaMin)/(dimY-1);
         angle[0] =thetaMin;
         for (int i=1;i<dimY;i++) {

@@ -64,7 +64,7 @@ public class Mesh3DVecFieldNode extends Vector3DRepresentNode
 		width = (BoxMinMax[5] - BoxMinMax[2])/10;
 		
 		// Here m_number is greater than 1, so the shared list holds at least one field.
-		SbVec3f lastPos = ((Mesh3DVecFieldNode)m_3DVectFieldsVector.lastElement()).m_vecFieldPos;
+		SbVec3f lastPos = m_3DVectFieldsVector.lastElement().m_vecFieldPos;
 
 		m_vecFieldPos.setX(boxCenter.getX());
 		m_vecFieldPos.setY(boxCenter.getY());
@@ -177,7 +177,7 @@ public class Mesh3DVecFieldNode extends Vector3DRepresentNode
 	  // For example, deleting field 2 of 4 renumbers fields 3 and 4 to 2 and 3.
 	  for (int index = this.m_number; index < m_3DVectFieldsVector.size(); index++)
 	  {
-		((Mesh3DVecFieldNode)m_3DVectFieldsVector.get(index)).decreaseNumber();
+		m_3DVectFieldsVector.get(index).decreaseNumber();
 	  }
 
 	  m_3DVectFieldsVector.remove(this);	

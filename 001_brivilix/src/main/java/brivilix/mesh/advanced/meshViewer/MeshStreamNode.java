@@ -290,7 +290,7 @@ public class MeshStreamNode extends VectorRepresentNode {
         if (undoRedo == false) {
             // update all number of streams higher than current one
             for (int i = m_number ; i < m_streamVector.size() ; i++){
-                ((MeshStreamNode)m_streamVector.get(i)).decreaseNumber() ;
+                m_streamVector.get(i).decreaseNumber() ;
             }
 
             // remove current stream from vector

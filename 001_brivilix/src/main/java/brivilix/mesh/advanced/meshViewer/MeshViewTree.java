@@ -730,7 +730,7 @@ class MousePressCB extends SoEventCallbackCB {
 	// The tail of the picked path is the deepest node hit; only nodes registered through addNode
 	// are found, so picks on other geometry change nothing.
 	SoNode      tail=pickedPoint.getPath().regular.getTail();
-	TreePath    treePath = (TreePath)m_hashtable.get(tail);
+	TreePath    treePath = m_hashtable.get(tail);
 	if (treePath != null) {
 	  setSelectionPath(treePath);
 	}

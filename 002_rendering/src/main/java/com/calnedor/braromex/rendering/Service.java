@@ -31,7 +31,7 @@ public class Service extends com.calnedor.inventor.Inventor {
    */
   public int getNumClients() {
     // The cast is a no-op because the native method already returns int.
-    return (int)getNumClientsImpl(getNativeResourceHandle());
+    return getNumClientsImpl(getNativeResourceHandle());
   }
   private static native void removeAllListenersImpl(long hNativeInstance);
 
@@ -144,7 +144,7 @@ public class Service extends com.calnedor.inventor.Inventor {
     return isRunningImpl(getNativeResourceHandle());
   }
   public int getNumRenderAreas() {
-    return (int)getNumRenderAreasImpl(getNativeResourceHandle());
+    return getNumRenderAreasImpl(getNativeResourceHandle());
   }
   /**
    * Add a listener to receive various events (new rendering areas, clients connecting, etc.)
@@ -174,6 +174,6 @@ public class Service extends com.calnedor.inventor.Inventor {
     removeListenerImpl(getNativeResourceHandle(), listener != null ? listener.getNativeResourceHandle() : com.calnedor.inventor.Inventor.ZeroHandle);
   }
   public int getNumListeners() {
-    return (int)getNumListenersImpl(getNativeResourceHandle());
+    return getNumListenersImpl(getNativeResourceHandle());
   }
 }

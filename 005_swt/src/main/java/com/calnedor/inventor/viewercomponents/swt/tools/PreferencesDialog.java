@@ -330,7 +330,7 @@ public class PreferencesDialog extends Dialog {
                 // Drag events are only applied when the check box is selected
                 if (offsetCheckBox.getSelection() || e.detail != SWT.DRAG){
                     // For example, a selection of 35 gives 0.35.
-                    float offsetValue = (float) (offsetSlider.getSelection() / (float) 100);
+                    float offsetValue = offsetSlider.getSelection() / (float) 100;
                     offsetValueLabel.setText(DecimalFormat.getInstance().format(offsetValue));
                     if (stereoListener != null)
                         stereoListener.offsetValueChanged(offsetValue);
