@@ -75,7 +75,7 @@ public class SoMFColor extends com.calnedor.inventor.fields.SoMField {
         if(buffer.order() != java.nio.ByteOrder.nativeOrder()) {
             buffer = buffer.order(java.nio.ByteOrder.nativeOrder());
         }
-        return buffer.asReadOnlyBuffer().order(java.nio.ByteOrder.nativeOrder()).asFloatBuffer();
+        return buffer.asFloatBuffer().asReadOnlyBuffer();
     }
     
     private static native java.lang.Object getDirectValuesImpl(final long arg0,int arg1);
