@@ -128,6 +128,19 @@ class DemosLauncherTest {
         assertTrue(err.contains("a.x.Main"), err);
     }
 
+    @Test
+    void expandingAnotherFolderKeepsTheSelectedOne() throws Exception {
+        select("a");
+        String out = capture(() -> {
+            DefaultMutableTreeNode c = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) tree.getModel().getRoot()).getChildAt(2);
+            tree.expandPath(new TreePath(c.getPath()));
+            list.setSelectedIndex(0);
+            click(list, 2);
+            click(button("Stop demo(s)"), 1);
+        });
+        assertTrue(out.contains("Launch " + examples.resolve("a") + File.separator + "x"), out);
+    }
+
     private static List<String> childNames(DefaultMutableTreeNode node) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < node.getChildCount(); i++) {
@@ -170,12 +183,15 @@ class DemosLauncherTest {
 
     private static String capture(Runnable action) throws Exception {
         PrintStream err = System.err;
+        PrintStream out = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setErr(new PrintStream(bytes, true));
+        System.setOut(System.err);
         try {
             SwingUtilities.invokeAndWait(action);
         } finally {
             System.setErr(err);
+            System.setOut(out);
         }
         return bytes.toString();
     }

@@ -734,23 +734,17 @@ public class DemosLauncher extends JFrame {
         public void treeExpanded(TreeExpansionEvent e) {
             final DefaultMutableTreeNode expNode = getTreeNode(e.getPath());
             final DirTreeNode selected = getDirTreeNode(expNode);
-            m_currentDirPath = selected.getFile().getAbsolutePath() + File.separator;
 
-            // The directory listing runs off the event thread so that large folders do not block
-            // the UI.
-            new Thread() {
+            // Expanding a folder does not select it, so the current folder stays the selected one.
+            // The children are replaced on the event dispatch thread, where the tree reads them,
+            // after this event, and the model is reloaded only when expand changed them.
+            SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     if (selected != null && selected.expand(expNode)) {
-                        // Model changes are posted back to the event dispatch thread, and only
-                        // when expand reports that children were changed.
-                        SwingUtilities.invokeLater(new Runnable() {
-                            public void run() {
-                                m_model.reload(expNode);
-                            }
-                        });
+                        m_model.reload(expNode);
                     }
                 }
-            }.start();
+            });
         }
 
         public void treeCollapsed(TreeExpansionEvent e) {}
