@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calnedor.inventor.SbVec3d;
 import com.calnedor.obvanix.mesh.topology.MiHexahedronTopologyExplicitIjk;
 
 import org.junit.jupiter.api.Test;
@@ -20,6 +21,7 @@ import obvanix.eclipsemeshviz.wrappers.EclipseMesh;
 import obvanix.eclipsemeshviz.wrappers.PillarMesh;
 import obvanix.eclipsemeshviz.wrappers.subsampled.SubSampledMesh;
 import obvanix.mesh.MbSampleMeshBuilder;
+import obvanix.mesh.MeVec3Comparator;
 import obvanix.mesh.volumes.MbHexahedronMeshIjk;
 import util.DemoHarness;
 
@@ -42,6 +44,14 @@ class ObvanixDemosTest {
                 mesh.getTopology().getCellNodeIndices(1, 0, 1, new long[8]));
         assertEquals(27, mesh.getTopology().getEndNodeId());
         assertArrayEquals(new double[] {1, 1, 1}, mesh.getGeometry().getCoord(13), 1e-9);
+    }
+
+    @Test
+    void vectorsOfOneLengthCompareBothWays() {
+        SbVec3d x = new SbVec3d(1, 0, 0);
+        SbVec3d y = new SbVec3d(0, 1, 0);
+        int xy = MeVec3Comparator.vec3Comparator.compare(x, y);
+        assertTrue(xy != 0 && xy == -MeVec3Comparator.vec3Comparator.compare(y, x));
     }
 
     @Test
