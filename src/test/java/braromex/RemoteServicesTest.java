@@ -14,6 +14,7 @@ import com.calnedor.braromex.rendering.Service;
 import com.calnedor.braromex.rendering.ServiceListener;
 import com.calnedor.braromex.rendering.ServiceSettings;
 import com.calnedor.braromex.rendering.ServiceSettings.Extensions;
+import com.calnedor.braromex.rendering.ServiceSettings.SecurityProtocols;
 import com.calnedor.inventor.helpers.SbFileHelper;
 import com.calnedor.inventor.nodes.SoNode;
 import com.calnedor.inventor.nodes.SoSelection;
@@ -336,6 +337,7 @@ class RemoteServicesTest {
         ServiceSettings settings = settings();
         settings.enableSecureConnection(certificate,
                 SbFileHelper.expandString("$OIVJHOME/data/BraroMex/SSLcertificate/server.key"));
+        assertEquals(EnumSet.of(SecurityProtocols.TLSv1_2, SecurityProtocols.TLSv1_3), settings.getEnabledSecurityProtocols());
         open(new SecureConnectionService(), settings);
         KeyStore trusted = KeyStore.getInstance("PKCS12");
         trusted.load(null, null);

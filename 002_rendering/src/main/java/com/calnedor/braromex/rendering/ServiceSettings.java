@@ -182,8 +182,8 @@ public class ServiceSettings extends Inventor implements Cloneable {
 
 	private static native int getEnabledSecurityProtocolsImpl(long handle);
 	
-	public SecurityProtocols getEnabledSecurityProtocols(){
-		return (com.calnedor.braromex.rendering.ServiceSettings.SecurityProtocols)IntegerValuedEnumHelper.fromIntValue(SecurityProtocols.class, getEnabledSecurityProtocolsImpl(getNativeResourceHandle()));
+	public EnumSet<SecurityProtocols> getEnabledSecurityProtocols(){
+		return IntegerValuedEnumHelper.enumSetOf(SecurityProtocols.class, getEnabledSecurityProtocolsImpl(getNativeResourceHandle()));
 	}
 	
 	private static native void enableSecureConnectionImpl(long handle, String publicCertificateFile, String privateKeyFile, int protocols);
