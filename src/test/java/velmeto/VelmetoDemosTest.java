@@ -3,6 +3,7 @@ package velmeto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calnedor.inventor.actions.SoSearchAction;
@@ -20,6 +21,7 @@ import com.calnedor.velmeto.nodes.SoVolumeRender;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -116,11 +118,21 @@ class VelmetoDemosTest {
     }
 
     @Test
-    void converterAnswersWithItsCode() {
+    void converterAnswersWithItsCode() throws Exception {
         String input = new File(System.getenv("OIVJHOME"), "data/velmeto/SYN_64.VOL").getPath();
         assertEquals(0, new SoVolumeConverter().convert(SoConverterParameters.create(
                 new String[] {input, "-o", System.getProperty("java.io.tmpdir") + "/syn.ldm"})));
         assertNotEquals(0, new SoVolumeConverter().convert(SoConverterParameters.create(
                 new String[] {"/no/such/input.vol"})));
+
+        SoVolumeConverter disposed = new SoVolumeConverter();
+        disposed.dispose();
+        WeakReference<SoVolumeConverter> collected = new WeakReference<>(disposed);
+        disposed = null;
+        for (int i = 0; i < 50 && collected.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(collected.get(), "the converters' table does not keep a converter");
     }
 }

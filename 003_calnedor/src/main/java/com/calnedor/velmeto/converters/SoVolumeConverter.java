@@ -6,6 +6,7 @@ import com.calnedor.ldm.converters.SoBaseLDMConverter;
 import com.calnedor.ldm.readers.SoVolumeReader;
 import com.calnedor.velmeto.internal.JarInitializer;
 
+import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Hashtable;
@@ -35,12 +36,11 @@ public class SoVolumeConverter extends SoBaseLDMConverter {
 
         // Registers this instance under its native handle so the static notify callbacks can find
         // it; an instance built through the protected constructor is never registered.
-        ConvertersTable.put(getNativeResourceHandle(), this);
+        ConvertersTable.put(getNativeResourceHandle(), new WeakReference<SoVolumeConverter>(this));
     }
 
     protected void finalize() {
-        // Drops the table entry once the instance is collected; until then the table keeps the
-        // converter reachable, so finalize only runs on instances that were never registered.
+        // Drops the table entry once the instance is collected; the table holds it only weakly.
         ConvertersTable.remove(getNativeResourceHandle());
     }
 
@@ -97,9 +97,9 @@ public class SoVolumeConverter extends SoBaseLDMConverter {
         // before the try block.
         labeledData.order(ByteOrder.nativeOrder());
 
-        // An unregistered handle yields null, and the resulting NullPointerException is caught and
-        // printed below.
-        SoVolumeConverter converter = ConvertersTable.get(handle);
+        // An unregistered handle, or a collected converter, yields null, and the resulting
+        // NullPointerException is caught and printed below.
+        SoVolumeConverter converter = converterOf(handle);
         try {
             converter.sampleTile(new SbVec3i32(x, y, z), tileID, mipmapLevel, data, labeledData);
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class SoVolumeConverter extends SoBaseLDMConverter {
 
     private static boolean notifyProgress(long handle, int i, int size) {
 
-        SoVolumeConverter converter = ConvertersTable.get(handle);
+        SoVolumeConverter converter = converterOf(handle);
         try {
             return converter.progress(i, size);
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class SoVolumeConverter extends SoBaseLDMConverter {
 
     private static String notifyGetXmlTags(long handle) {
 
-        SoVolumeConverter converter = ConvertersTable.get(handle);
+        SoVolumeConverter converter = converterOf(handle);
         try {
             return converter.getXmlTags();
         } catch (Exception e) {
@@ -161,9 +161,14 @@ public class SoVolumeConverter extends SoBaseLDMConverter {
 
     /**
      * Maps native handle to converter for the static callbacks; Hashtable synchronizes access from
-     * callback threads.
+     * callback threads. The converters are held weakly, so that the table does not keep them.
      */
-    private static Hashtable<Long, SoVolumeConverter> ConvertersTable = new Hashtable<Long, SoVolumeConverter>();
+    private static Hashtable<Long, WeakReference<SoVolumeConverter>> ConvertersTable = new Hashtable<Long, WeakReference<SoVolumeConverter>>();
+
+    private static SoVolumeConverter converterOf(long handle) {
+        WeakReference<SoVolumeConverter> converter = ConvertersTable.get(handle);
+        return converter == null ? null : converter.get();
+    }
 
     static {
         JarInitializer.checkInit();
@@ -179,7 +184,7 @@ public class SoVolumeConverter extends SoBaseLDMConverter {
     }
 
     private static long notifyGetReader(long handle) {
-        SoVolumeConverter converter = ConvertersTable.get(handle);
+        SoVolumeConverter converter = converterOf(handle);
         try {
             return converter.getNativReader();
         } catch (Exception e) {
