@@ -163,7 +163,9 @@ public class Main extends Example {
 
     @Override
     public void stop() {
-        _renderArea.dispose();
+        if (_renderArea != null) {
+            _renderArea.dispose();
+        }
     }
 
     private class OnKeyPress extends SoEventCallbackCB {

@@ -88,8 +88,7 @@ public class Main extends Example {
 			_annotation = new File(Main.class.getResource(ANNOTATION).toURI()).toString();
 		} catch (Exception e) {
 			LOGGER.log(Level.SEVERE, "Failed to load resources", e);
-			// Returning here leaves _renderArea null, so a later stop() would throw a
-			// NullPointerException on dispose.
+			// Returning here leaves _renderArea null, which stop() skips.
 			return;
 		}
 
@@ -119,8 +118,10 @@ public class Main extends Example {
 	 * Releases the render area.
 	 */
 	public void stop() {
-		// This assumes start() completed, because _renderArea is only set there.
-		_renderArea.dispose();
+		// _renderArea is only set once start() completes.
+		if (_renderArea != null) {
+			_renderArea.dispose();
+		}
 	}
 
 	//////////////////////////////////////////////////////////////

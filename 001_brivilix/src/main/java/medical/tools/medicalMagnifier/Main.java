@@ -70,7 +70,7 @@ public class Main extends Example
         catch (Exception e)
         {
             LOGGER.log(Level.SEVERE, "Failed to load resources", e);
-            // Returning early leaves _renderArea null, so stop() would then fail on dispose.
+            // Returning early leaves _renderArea null, which stop() skips.
             return;
         }
 
@@ -114,7 +114,10 @@ public class Main extends Example
     public void stop()
     {
         // Open Inventor objects have to be explicitly disposed
-        _renderArea.dispose();
+        if (_renderArea != null)
+        {
+            _renderArea.dispose();
+        }
     }
 
     /**

@@ -95,7 +95,7 @@ public class Main extends Example
     {
       LOGGER.log(Level.SEVERE, "Failed to load resources", ex);
       // On failure the method returns before any scene or render area is built, so stop() finds
-      // the render area null.
+      // the render area null and skips it.
       return;
     }
     
@@ -127,7 +127,10 @@ public class Main extends Example
   @Override
   public void stop()
   {
-    m_renderArea.dispose();
+    if (m_renderArea != null)
+    {
+      m_renderArea.dispose();
+    }
   }
 
 	/**

@@ -61,7 +61,7 @@ public class Main extends Example {
 		File ldmFile;
 		try {
 			// Resolving the resource to a File requires it to sit on disk; a missing resource or a
-			// jar entry ends start() here, leaving _renderArea null.
+			// jar entry ends start() here, leaving _renderArea null, which stop() skips.
 			ldmFile = new File(Main.class.getResource(Main.DATA).toURI());
 		} catch (Exception e) {
 			LOGGER.log(Level.SEVERE, "Failed to load resources", e);
@@ -84,8 +84,10 @@ public class Main extends Example {
 
 	@Override
 	public void stop() {
-		// Throws if start() returned early, because _renderArea was never created.
-		_renderArea.dispose();
+		// _renderArea is null if start() returned early.
+		if (_renderArea != null) {
+			_renderArea.dispose();
+		}
 	}
 
 	/**

@@ -141,7 +141,7 @@ public class MedicalRemoteMprService extends ServiceListener {
 
 		} catch (Exception e) {
 			LOGGER.log(Level.SEVERE, "Failed to load resources", e);
-			return;
+			throw new IllegalStateException("Failed to load resources", e);
 		}
 
 		m_volData.fileName.setValue(volumePath);
